@@ -1,0 +1,95 @@
+package com.xy.ytt.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.xy.ytt.R;
+
+/**
+ * Photo source sheet. Take posts 2001 and choose posts 2002; cancel only dismisses.
+ */
+public class ChooseImageDialog {
+
+	private Context context;
+	private Dialog dialog;
+	private Handler handler;
+	private Display display;
+
+	private TextView tv_take;
+	private TextView tv_choose;
+	private TextView tv_cancel;
+
+	public ChooseImageDialog(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		display = windowManager.getDefaultDisplay();
+	}
+
+	public ChooseImageDialog builder() {
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_chooseimage, null);
+		tv_take = (TextView) view.findViewById(R.id.tv_take);
+		tv_choose = (TextView) view.findViewById(R.id.tv_choose);
+		tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+
+		// Full display width plus LEFT|BOTTOM gravity at offset 0,0 pins the sheet across the
+		// bottom of the screen.
+		view.setMinimumWidth(display.getWidth());
+
+		dialog = new Dialog(context, R.style.FromBottomDialogStyle);
+		dialog.setCancelable(true);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setContentView(view);
+		Window dialogWindow = dialog.getWindow();
+		dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+		lp.x = 0;
+		lp.y = 0;
+		dialogWindow.setAttributes(lp);
+
+		initEvent();
+
+		return this;
+	}
+
+	/**
+	 * builder() must have run, or dialog is null.
+	 */
+	public void show() {
+		dialog.show();
+	}
+
+	private void initEvent() {
+		tv_take.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Codes 2001/2002 are also posted by ChooseItemDialog and ChooseWarningTypeDialog,
+				// so the handler can only tell them apart by which dialog it was given to.
+				handler.sendEmptyMessage(2001);
+				dialog.dismiss();
+			}
+		});
+		tv_choose.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.sendEmptyMessage(2002);
+				dialog.dismiss();
+			}
+		});
+		tv_cancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.xy.ytt.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.xy.ytt.R;
+
+/**
+ * Three-way choice. yes, no and other post 5001, 5002 and 5003, and every choice dismisses.
+ */
+public class ChooseMarriageDialog {
+
+	private Context context;
+	private Dialog dialog;
+	private Handler handler;
+	private Display display;
+
+	private TextView tv_yes;
+	private TextView tv_no;
+	private TextView tv_other;
+
+	public ChooseMarriageDialog(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		display = windowManager.getDefaultDisplay();
+	}
+
+	public ChooseMarriageDialog builder() {
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_choosemarriage, null);
+		tv_yes = (TextView) view.findViewById(R.id.tv_yes);
+		tv_no = (TextView) view.findViewById(R.id.tv_no);
+		tv_other = (TextView) view.findViewById(R.id.tv_other);
+
+		// Full display width plus LEFT|BOTTOM gravity at offset 0,0 pins the sheet across the
+		// bottom of the screen.
+		view.setMinimumWidth(display.getWidth());
+
+		dialog = new Dialog(context, R.style.FromBottomDialogStyle);
+		dialog.setCancelable(true);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setContentView(view);
+		Window dialogWindow = dialog.getWindow();
+		dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+		lp.x = 0;
+		lp.y = 0;
+		dialogWindow.setAttributes(lp);
+
+		initEvent();
+
+		return this;
+	}
+
+	/**
+	 * builder() must have run, or dialog is null.
+	 */
+	public void show() {
+		dialog.show();
+	}
+
+	private void initEvent() {
+		tv_yes.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// No payload is attached; the message code alone carries the answer.
+				handler.sendEmptyMessage(5001);
+				dialog.dismiss();
+			}
+		});
+		tv_no.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.sendEmptyMessage(5002);
+				dialog.dismiss();
+			}
+		});
+		tv_other.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.sendEmptyMessage(5003);
+				dialog.dismiss();
+			}
+		});
+	}
+
+}
