@@ -41,6 +41,7 @@ public class MessageEvent {
     public static String DISCONNECT = "disconnect";          //断开链接
     public static String OUTGROUP = "outgroup";  //退出群聊
     public static String OUTBACK = "outback";  //退出返回
+    public static String GETMESSAGE = "getmessage";  //获取未读消息
     private Map<String,Object> map;
     private String msg;
     private String content;

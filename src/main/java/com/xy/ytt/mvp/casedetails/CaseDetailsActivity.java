@@ -103,6 +103,8 @@ public class CaseDetailsActivity extends BaseActivity<CaseDetailsPresenter> impl
     TextView tvRecord;
     @BindView(R.id.ll_record)
     LinearLayout llRecord;
+    @BindView(R.id.ll_menu)
+    LinearLayout llMenu;
 
     /**
      * Case id from the "id" extra, used by every load and child screen.

@@ -49,7 +49,7 @@ public class DoctorDetailsPresenter extends BasePresenter<DoctorDetailsView> {
                             .compress(true)
                             .enableCrop(true)
                             .withAspectRatio(1, 1)
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     upImage(result);
@@ -70,7 +70,7 @@ public class DoctorDetailsPresenter extends BasePresenter<DoctorDetailsView> {
                             .enableCrop(true)
                             .withAspectRatio(1, 1)
                             .selectionMode(PictureConfig.SINGLE)
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     upImage(result);

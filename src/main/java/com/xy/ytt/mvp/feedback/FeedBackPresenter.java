@@ -78,7 +78,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                             .minimumCompressSize(100)
                             .compress(true)
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     upImage(result);
@@ -98,7 +98,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                             .compress(true)
                             .selectionMode(PictureConfig.MULTIPLE)
                             .maxSelectNum(9 - list.size())
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     upImage(result);

@@ -23,13 +23,13 @@ import java.util.List;
  * Rows for a case's record entries. Tapping a row sends message 1001 to the given handler, with
  * that row's bean as obj.
  */
-public class CaseRecordDetailsAdapter extends BaseAdapter {
+public class CaseRecordAdapter extends BaseAdapter {
     private List<CaseRecordBean> list;
     private Context context;
     private Handler handler;
 
 
-    public CaseRecordDetailsAdapter(Context context, List<CaseRecordBean> list, Handler handler) {
+    public CaseRecordAdapter(Context context, List<CaseRecordBean> list, Handler handler) {
         this.context = context;
         this.list = list;
         this.handler = handler;
