@@ -1,0 +1,24 @@
+// Stands in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMTextMessageBody.
+package com.hyphenate.chat;
+
+/** Text of a TXT message. */
+public class EMTextMessageBody extends EMMessageBody {
+    private String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "txt:\"" + message + "\"";
+    }
+}
