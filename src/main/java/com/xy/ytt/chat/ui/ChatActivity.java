@@ -1,16 +1,12 @@
 package com.xy.ytt.chat.ui;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,11 +17,13 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.xy.ytt.R;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.EmptyPresenter;
 import com.xy.ytt.base.EmptyView;
+import com.xy.ytt.easeui.widget.chatrow.EaseChatRowBigExpression;
+import com.xy.ytt.easeui.widget.presenter.EaseChatBigExpressionPresenter;
+import com.xy.ytt.easeui.widget.presenter.EaseChatTextPresenter;
 import com.xy.ytt.utils.ToastUtils;
 import com.xy.ytt.utils.Utils;
 
@@ -35,11 +33,12 @@ import java.util.List;
 /**
  * A conversation through the chat SDK with one doctor or the service account (chatType 1) or a
  * group (chatType 2): extras userId (the conversation id), name (title), chatType. Shows the
- * conversation's messages, marks them read and sends text.
+ * conversation's messages through the easeui row presenters (stickers through
+ * EaseChatBigExpressionPresenter), marks them read and sends text.
  */
 public class ChatActivity extends BaseActivity<EmptyPresenter> implements EmptyView {
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
+    @BindView(R.id.listview)
+    ListView listView;
     @BindView(R.id.et_content)
     EditText etContent;
     @BindView(R.id.tv_send)
@@ -47,7 +46,7 @@ public class ChatActivity extends BaseActivity<EmptyPresenter> implements EmptyV
     private String toId;
     private boolean group;
     private List<EMMessage> list = new ArrayList<>();
-    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private BaseAdapter adapter;
 
     /**
      * Messages reaching the logged-in user; only this conversation's are shown.
@@ -85,37 +84,47 @@ public class ChatActivity extends BaseActivity<EmptyPresenter> implements EmptyV
     protected void initView() {
         toId = getIntent().getStringExtra("userId");
         group = getIntent().getIntExtra("chatType", 1) == 2;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
+        adapter = new BaseAdapter() {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View v = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-                return new RecyclerView.ViewHolder(v) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                EMMessage message = list.get(position);
-                boolean mine = message.direct() == EMMessage.Direct.SEND;
-                TextView from = holder.itemView.findViewById(android.R.id.text1);
-                TextView text = holder.itemView.findViewById(android.R.id.text2);
-                from.setText((mine ? "我" : (group ? message.getFrom() : getIntent().getStringExtra("name")))
-                        + "  " + Utils.getLongTime(message.getMsgTime()));
-                text.setText(message.getBody() instanceof EMTextMessageBody
-                        ? ((EMTextMessageBody) message.getBody()).getMessage() : String.valueOf(message.getBody()));
-                int gravity = mine ? Gravity.END : Gravity.START;
-                from.setGravity(gravity);
-                text.setGravity(gravity);
-            }
-
-            @Override
-            public int getItemCount() {
+            public int getCount() {
                 return list.size();
             }
+
+            @Override
+            public EMMessage getItem(int position) {
+                return list.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public int getViewTypeCount() {
+                return 2;
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return getItem(position).getBooleanAttribute(EaseChatRowBigExpression.MESSAGE_ATTR_IS_BIG_EXPRESSION, false) ? 1 : 0;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                EMMessage message = getItem(position);
+                if (convertView == null) {
+                    EaseChatTextPresenter presenter = getItemViewType(position) == 1
+                            ? new EaseChatBigExpressionPresenter() : new EaseChatTextPresenter();
+                    convertView = presenter.createChatRow(context, message, position, this);
+                    convertView.setTag(presenter);
+                } else {
+                    ((EaseChatTextPresenter) convertView.getTag()).setup(message, position);
+                }
+                return convertView;
+            }
         };
-        recyclerView.setAdapter(adapter);
+        listView.setAdapter(adapter);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         refresh();
     }
@@ -130,7 +139,7 @@ public class ChatActivity extends BaseActivity<EmptyPresenter> implements EmptyV
         }
         adapter.notifyDataSetChanged();
         if (list.size() > 0) {
-            recyclerView.scrollToPosition(list.size() - 1);
+            listView.setSelection(list.size() - 1);
         }
     }
 
