@@ -1,0 +1,231 @@
+package com.xy.ytt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xy.ytt.base.MyApplication;
+import com.xy.ytt.mvp.bingwx.BindWXActivity;
+import com.xy.ytt.mvp.login.LoginActivity;
+import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.mvp.register.RegisterActivity;
+import com.xy.ytt.ui.activity.StartActivity;
+import com.xy.ytt.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Section A: start, consent, register, the three ways to log in, password reset, log out. */
+public class SignInTest extends AppTest {
+    private static int phones = 0;
+
+    /** A fresh phone number for each test (the server keeps its accounts for the whole run). */
+    private static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    private static LoginActivity login() {
+        MyApplication.getInstance().setBooleanValue("agree", true);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Asks for a code on screen and waits until the presenter holds the server's answer. */
+    private static String requestCode(Activity screen, String phone) {
+        Object presenter = field(screen, "presenter");
+        Object before = field(presenter, "bean");
+        type(screen, R.id.et_phone, phone);
+        click(screen, R.id.tv_getcode);
+        waitFor(() -> field(presenter, "bean") != before);
+        return server.lastCode(phone);
+    }
+
+    /** A6 through RegisterActivity; returns the phone. */
+    private static String register(String password) {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String phone = newPhone();
+        type(screen, R.id.et_code, requestCode(screen, phone));
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_repassword, password);
+        click(screen, R.id.tv_register);
+        waitForToast("注册成功");
+        assertTrue(screen.isFinishing());
+        return phone;
+    }
+
+    /** Logs in and returns the intent of the main screen it opens. */
+    private static Intent passwordLogin(String phone, String password) {
+        LoginActivity screen = login();
+        type(screen, R.id.et_account, phone);
+        type(screen, R.id.et_password, password);
+        click(screen, R.id.tv_login);
+        waitFor(screen::isFinishing);
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(userId().isEmpty());
+        return main;
+    }
+
+    @Test
+    public void startOpensLoginWithoutUserAndMainWithOne() {
+        assertNotNull(MyApplication.mWxApi);
+        MyApplication.getInstance().setStringValue("userId", "");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        MyApplication.getInstance().setStringValue("userId", "42");
+        start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void consentDialogStoresAgreementOrKeepsAsking() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> true);
+        assertFalse(MyApplication.getInstance().getBoolValue("agree"));
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(screen, R.id.tv_register);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> MyApplication.getInstance().getBoolValue("agree"));
+        click(screen, R.id.tv_register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerThenLogInWithPassword() {
+        String phone = register("secret1");
+        passwordLogin(phone, "secret1");
+
+        LoginActivity screen = login();
+        type(screen, R.id.et_account, phone);
+        type(screen, R.id.et_password, "wrong11");
+        click(screen, R.id.tv_login);
+        waitForToast("密码错误");
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void registeringATakenPhoneOrWithoutCodeFails() {
+        String phone = register("secret1");
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(screen, R.id.tv_register);
+        waitForToast("请输入验证码");
+        type(screen, R.id.et_code, requestCode(screen, phone));
+        type(screen, R.id.et_password, "secret2");
+        type(screen, R.id.et_repassword, "secret2");
+        click(screen, R.id.tv_register);
+        waitForToast("手机号已注册");
+    }
+
+    @Test
+    public void logInWithSmsCode() {
+        String phone = register("secret1");
+        LoginActivity screen = login();
+        click(screen, R.id.tv_tocode);
+        String code = requestCode(screen, phone);
+        type(screen, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(screen, R.id.tv_login);
+        waitForToast("验证码错误");
+
+        type(screen, R.id.et_code, requestCode(screen, phone));
+        click(screen, R.id.tv_login);
+        waitFor(screen::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatLoginBindsANewAccountThenLogsIn() {
+        LoginActivity screen = login();
+        String wxCode = "wx" + System.nanoTime();
+        deliverWeChatAuth(wxCode);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        BindWXActivity bind = next(screen, BindWXActivity.class);
+        String phone = newPhone();
+        type(bind, R.id.et_code, requestCode(bind, phone));
+        type(bind, R.id.et_password, "secret1");
+        type(bind, R.id.et_repassword, "secret1");
+        click(bind, R.id.tv_register);
+        waitFor(bind::isFinishing);
+        assertEquals(1001, shadowOf(bind).getResultCode());
+
+        deliverWeChatAuth(wxCode);
+        waitFor(screen::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(userId().isEmpty());
+    }
+
+    /** WeChat answers an auth request by handing WXEntryActivity a SendAuth.Resp. */
+    private static void deliverWeChatAuth(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wx_login";
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(bundle)).setup().get();
+        entry.onResp(new SendAuth.Resp(bundle));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void resetPasswordBySmsThenLogInWithTheNewOne() {
+        String phone = register("secret1");
+        passwordLogin(phone, "secret1");
+        com.xy.ytt.mvp.setting.SettingActivity settings = Robolectric.buildActivity(com.xy.ytt.mvp.setting.SettingActivity.class).setup().get();
+        waitFor(() -> phone.equals(MyApplication.getInstance().getUser_2().getPHONE()));
+        click(settings, R.id.ll_password);
+        com.xy.ytt.mvp.changepassword.ChangePasswordActivity change = next(settings, com.xy.ytt.mvp.changepassword.ChangePasswordActivity.class);
+        click(change, R.id.tv_getcode);
+        Object presenter = field(change, "presenter");
+        waitFor(() -> field(presenter, "bean") != null);
+        type(change, R.id.et_code, server.lastCode(phone));
+        type(change, R.id.et_password, "newpass1");
+        type(change, R.id.et_repassword, "newpass1");
+        click(change, R.id.tv_register);
+        waitForToast("修改成功");
+        passwordLogin(phone, "newpass1");
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, passwordLogin(register("secret1"), "secret1")).setup().get();
+        waitFor(() -> true);
+        click(main, R.id.ll_set);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        com.xy.ytt.mvp.setting.SettingActivity settings = Robolectric.buildActivity(com.xy.ytt.mvp.setting.SettingActivity.class, open).setup().get();
+        click(settings, R.id.tv_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(settings::isFinishing);
+        shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), null);
+        waitFor(() -> userId().isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(MyApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountClosedOnTheServerForcesLogout() {
+        String phone = register("secret1");
+        Intent open = passwordLogin(phone, "secret1");
+        for (JSONObject doctor : server.rows("doctors")) {
+            if (phone.equals(doctor.getString("PHONE"))) doctor.put("ACCOUNT_STATUS", "0");
+        }
+        Robolectric.buildActivity(MainActivity.class, open).setup();
+        waitFor(() -> userId().isEmpty());
+        Intent login = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
