@@ -3,12 +3,14 @@ package com.xy.ytt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.xy.ytt.ui.activity.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): runs the app in its host, Robolectric, against the stand-in server,
@@ -26,8 +28,13 @@ public class StartApp extends AppTest {
             screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             waitFor(() -> true);
         }
-        System.out.println("=== " + screen.getClass().getSimpleName() + " (server " + server.baseUrl() + ")");
+        System.out.println("=== " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\" (server " + server.baseUrl() + ")");
         System.out.println(texts(screen.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("--- dialog over it");
+            System.out.println(texts(dialog.getWindow().getDecorView()));
+        }
     }
 
     @SuppressWarnings("unchecked")
