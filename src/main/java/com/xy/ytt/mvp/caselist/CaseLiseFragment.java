@@ -278,6 +278,7 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
         // Refilled in place because the dialog holds this same list.
         tips.clear();
         tips.addAll(list);
+        screenTipsDialog = null; // rebuilt with these tags on the next tap
     }
 
     @Override

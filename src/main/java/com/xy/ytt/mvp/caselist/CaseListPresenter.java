@@ -56,9 +56,9 @@ public class CaseListPresenter extends BasePresenter<CaseListView> {
                     view.stopLoading();
                 }
                 if (type.equals("onLoadMore")) {
-                    // When currentPage is no longer below totalPage, the view is told there is no
-                    // more data instead of being given the rows.
-                    if (currentPage < totalPage) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage) {
                         currentPage++;
                         list.addAll(t_list);
                         view.setList(list);
@@ -80,9 +80,8 @@ public class CaseListPresenter extends BasePresenter<CaseListView> {
     public void flagsFindByDoctorId() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("DOCTOR_ID", userId);
-        // This uses the same currentPage as casesSearch, so the page sent depends on how far the
-        // case list has been paged.
-        map.put("currentPage", currentPage + "");
+        // All of the doctor's tags are on the first page, however far the case list has been paged.
+        map.put("currentPage", "1");
         map.put("showCount", "20");
         subscribe(apiService.flagsFindByDoctorId(map), new ApiCallBack<TipsBean>() {
             @Override

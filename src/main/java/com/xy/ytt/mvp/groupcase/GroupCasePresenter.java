@@ -61,9 +61,9 @@ public class GroupCasePresenter extends BasePresenter<GroupCaseView> {
                     view.stopLoading();
                 }
                 if (type.equals("onLoadMore")) {
-                    // A page is appended only while currentPage is below totalPage. Otherwise the
-                    // loaded page is dropped and the footer reports no more data.
-                    if (currentPage < totalPage) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage) {
                         currentPage++;
                         list.addAll(result_list);
                         view.setList(list);

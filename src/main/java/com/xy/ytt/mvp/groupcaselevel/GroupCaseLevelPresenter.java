@@ -86,9 +86,9 @@ public class GroupCaseLevelPresenter extends BasePresenter<GroupCaseLevelView> {
                 }
 
                 if (type.equals("onLoadMore")) {
-                    // Results are appended and the page advanced only while currentPage is below
-                    // totalPage. Otherwise the footer is set to show that nothing more is left.
-                    if (currentPage < totalPage) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage) {
                         currentPage++;
                         list.addAll(result_list);
                         view.setList(list);

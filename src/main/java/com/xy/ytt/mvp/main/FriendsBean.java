@@ -20,6 +20,9 @@ public class FriendsBean  extends BaseBean {
         this.data = data;
     }
 
+    public FriendsBean() {
+    }
+
     public FriendsBean(List<UserBean> data) {
         this.data = data;
     }

@@ -63,10 +63,9 @@ public class MeetingListPresenter extends BasePresenter<MeetingListView> {
                     view.stopLoading();
                 }
                 if (type.equals("onLoadMore")) {
-                    // Appends only while currentPage is below totalPage. For example, with
-                    // totalPage 3, the first load-more after a refresh asks for page 2, appends it
-                    // and moves currentPage to 3.
-                    if (currentPage < totalPage) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage) {
                         currentPage++;
                         list.addAll(list1);
                         view.setList(list);

@@ -65,8 +65,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                     view.stopLoading();
                 }
                 if (type.equals("onLoadMore")) {
-                    // A page is appended only while currentPage is below totalPage.
-                    if (currentPage < totalPage) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage) {
                         currentPage++;
                         list.addAll(message_list);
                         view.setList(list);

@@ -51,11 +51,9 @@ public class MyCasePresenter extends BasePresenter<MyCaseView> {
                     view.stopLoading();
                 }
                 if (type.equals("onLoadMore")) {
-                    // A page's results are appended only while currentPage is below totalPage.
-                    // Otherwise they are dropped and the no-more-data state is shown. Example:
-                    // with 3 pages, the load-mores for pages 2 and 3 append, and the next one does
-                    // not.
-                    if (currentPage < total) {
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= total) {
                         currentPage++;
                         list.addAll(result);
                         view.setList(list);

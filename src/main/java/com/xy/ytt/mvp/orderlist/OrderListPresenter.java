@@ -81,10 +81,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                 }
 
                 if (type.equals("onLoadMore")){
-                    // A page is appended only while currentPage < totalPage. With totalPage 3:
-                    // refresh loads page 1 and sets 2. A load-more requests 2, appends it and
-                    // moves to 3. The next load-more requests 3 and ends with no-more-data.
-                    if (currentPage<totalPage){
+                    // The requested page is appended while it exists (currentPage <= totalPage); past the
+                    // last page the footer shows that there is no more data.
+                    if (currentPage <= totalPage){
                         currentPage++;
                         list.addAll(result_list);
 

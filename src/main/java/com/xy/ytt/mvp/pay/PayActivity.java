@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.pay;
 
 import com.xy.ytt.base.MyApplication;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +37,13 @@ public class PayActivity extends PayOrderActivity {
         params.put("PRODUCT_TYPE_ID", types);
         params.put("QUANITY", nums);
         presenter.productOrderSave(params);
+    }
+
+    // GoodDetailsActivity's "all" is the amount to pay; the goods amount is that less the fare.
+    @Override
+    protected void initView() {
+        super.initView();
+        tvAllmoney.setText("¥ " + new BigDecimal(amount(total)).subtract(new BigDecimal(amount(fare))));
     }
 
     // A saved order (orderId set) is in My orders now, paid or not.

@@ -109,9 +109,9 @@ public class OnlineVoiceFragment extends BaseFragment<OnlineVoiceFragment.Online
                     }
                     //上拉加载更多
                     if (type.equals("onLoadMore")) {
-                        // The reply's items are appended only while currentPage is below
-                        // totalPage; otherwise the footer switches to no-more-data.
-                        if (currentPage < totalPage) {
+                        // The requested page is appended while it exists (currentPage <= totalPage); past the
+                        // last page the footer shows that there is no more data.
+                        if (currentPage <= totalPage) {
                             currentPage++;
                             OnlineVoiceFragment.this.list.addAll(list);
                             setList();

@@ -153,7 +153,7 @@ public class CaseInputActivity extends BaseActivity<CaseInputActivity.CaseInputP
                         stopLoading();
                     }
                     if (type.equals("onLoadMore")) {
-                        if (currentPage < totalPage) {
+                        if (currentPage <= totalPage) {
                             currentPage++;
                             list.addAll(result_list);
                             adapter.notifyDataSetChanged();

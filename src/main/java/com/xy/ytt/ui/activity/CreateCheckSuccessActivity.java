@@ -14,6 +14,7 @@ import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.EmptyPresenter;
 import com.xy.ytt.base.EmptyView;
 import com.xy.ytt.mvp.createtest.CreateTestActivity;
+import com.xy.ytt.ui.bean.CheckBean;
 
 /**
  * Shown after an assessment is created (extras id, cid, name, bean from CreateCheckActivity).
@@ -51,7 +52,9 @@ public class CreateCheckSuccessActivity extends BaseActivity<EmptyPresenter> imp
                 intent.putExtra("id", getIntent().getStringExtra("id"));
                 intent.putExtra("cid", getIntent().getStringExtra("cid"));
                 intent.putExtra("name", getIntent().getStringExtra("name"));
-                intent.putExtra("bean", getIntent().getSerializableExtra("bean"));
+                // CreateCheckActivity passes the whole answer; the next screens read the record in its data.
+                CheckBean bean = (CheckBean) getIntent().getSerializableExtra("bean");
+                intent.putExtra("bean", bean == null ? null : bean.getData());
                 startActivity(intent);
                 finish();
                 break;

@@ -190,10 +190,9 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
                         refreshLayout.finishRefresh();
                     }
                     if (type.equals("onLoadMore")) {
-                        // Example: with totalPage 3, page 2 is appended and currentPage becomes 3.
-                        // The next response has currentPage 3, which is not below 3, so its rows
-                        // are not added and loading ends with no more data.
-                        if (currentPage < totalPage) {
+                        // The requested page is appended while it exists (currentPage <= totalPage); past the
+                        // last page the footer shows that there is no more data.
+                        if (currentPage <= totalPage) {
                             currentPage = currentPage + 1;
                             list.addAll(tempList);
                             refreshLayout.finishLoadMore();

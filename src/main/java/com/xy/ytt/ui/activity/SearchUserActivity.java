@@ -203,11 +203,9 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
                     }
 
                     if (type.equals("onLoadMore")) {
-                        // Rows are appended only while currentPage is below totalPage; otherwise
-                        // the footer switches to no-more-data. With totalPage 3, the page-2
-                        // request appends and moves to 3, and the page-3 request ends with no more
-                        // data.
-                        if (currentPage < totalPage) {
+                        // The requested page is appended while it exists (currentPage <= totalPage); past the
+                        // last page the footer shows that there is no more data.
+                        if (currentPage <= totalPage) {
                             currentPage++;
                             list.addAll(result_list);
                             adapter.notifyDataSetChanged();
