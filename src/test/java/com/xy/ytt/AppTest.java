@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,14 @@ public abstract class AppTest {
             server = StubServer.start();
         }
         System.setProperty("ytt.server", server.baseUrl());
+        // A fresh event bus, so screens left over from an earlier test hear nothing of this one.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until cond holds (the app's network answers come back on it). */
