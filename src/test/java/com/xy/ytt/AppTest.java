@@ -80,15 +80,29 @@ public abstract class AppTest {
 
     /** A field of obj or of its superclasses, read by reflection (e.g. a presenter's code session). */
     protected static Object field(Object obj, String name) {
+        try {
+            return declared(obj, name).get(obj);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static void setField(Object obj, String name, Object value) {
+        try {
+            declared(obj, name).set(obj, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.lang.reflect.Field declared(Object obj, String name) {
         for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
-                return f.get(obj);
+                return f;
             } catch (NoSuchFieldException e) {
                 // look further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
             }
         }
         throw new IllegalArgumentException(name);

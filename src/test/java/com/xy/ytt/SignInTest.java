@@ -47,7 +47,14 @@ public class SignInTest extends AppTest {
         type(screen, R.id.et_phone, phone);
         click(screen, R.id.tv_getcode);
         waitFor(() -> field(presenter, "bean") != before);
+        stopCountdown(screen);
         return server.lastCode(phone);
+    }
+
+    /** Ends the screen's 60 s resend countdown thread now, so that it posts nothing into later tests. */
+    private static void stopCountdown(Activity screen) {
+        setField(screen, "countdown", 0);
+        waitFor(() -> (int) field(screen, "countdown") == 60);
     }
 
     /** A6 through RegisterActivity; returns the phone. */
@@ -193,6 +200,7 @@ public class SignInTest extends AppTest {
         click(change, R.id.tv_getcode);
         Object presenter = field(change, "presenter");
         waitFor(() -> field(presenter, "bean") != null);
+        stopCountdown(change);
         type(change, R.id.et_code, server.lastCode(phone));
         type(change, R.id.et_password, "newpass1");
         type(change, R.id.et_repassword, "newpass1");
