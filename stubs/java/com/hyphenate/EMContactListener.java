@@ -8,13 +8,4 @@ public interface EMContactListener {
 
     default void onContactDeleted(String username) {
     }
-
-    default void onContactInvited(String username, String reason) {
-    }
-
-    default void onFriendRequestAccepted(String username) {
-    }
-
-    default void onFriendRequestDeclined(String username) {
-    }
 }

@@ -30,7 +30,7 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View row = Skeleton.inflate(parent, b.load, b.shimmer, b.color, b.angle, b.duration);
+                View row = b.inflate(parent);
                 return new RecyclerView.ViewHolder(row) {
                 };
             }
@@ -61,16 +61,11 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         recyclerView.setAdapter(actualAdapter);
     }
 
-    public static class Builder {
+    public static class Builder extends Skeleton.Style<Builder> {
         private final RecyclerView recyclerView;
         private RecyclerView.Adapter adapter;
-        private boolean shimmer = true;
-        private int angle = 20;
-        private int color;
         private boolean frozen = true;
-        private int duration = 1000;
         private int count = 10;
-        private int load;
 
         public Builder(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
@@ -83,40 +78,13 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
-        public Builder shimmer(boolean shimmer) {
-            this.shimmer = shimmer;
-            return this;
-        }
-
-        public Builder angle(int angle) {
-            this.angle = angle;
-            return this;
-        }
-
-        /** Color resource of the shimmer. */
-        public Builder color(int color) {
-            this.color = color;
-            return this;
-        }
-
         public Builder frozen(boolean frozen) {
             this.frozen = frozen;
             return this;
         }
 
-        public Builder duration(int duration) {
-            this.duration = duration;
-            return this;
-        }
-
         public Builder count(int count) {
             this.count = count;
-            return this;
-        }
-
-        /** Layout resource of one placeholder row. */
-        public Builder load(int layout) {
-            this.load = layout;
             return this;
         }
 

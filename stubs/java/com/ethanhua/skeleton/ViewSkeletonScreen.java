@@ -20,7 +20,7 @@ public class ViewSkeletonScreen implements SkeletonScreen {
     public void show() {
         ViewGroup parent = (ViewGroup) actualView.getParent();
         if (parent == null || skeletonView != null) return;
-        skeletonView = Skeleton.inflate(parent, b.load, b.shimmer, b.color, b.angle, b.duration);
+        skeletonView = b.inflate(parent);
         int index = parent.indexOfChild(actualView);
         ViewGroup.LayoutParams lp = actualView.getLayoutParams();
         parent.removeView(actualView);
@@ -39,43 +39,11 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         skeletonView = null;
     }
 
-    public static class Builder {
+    public static class Builder extends Skeleton.Style<Builder> {
         private final View view;
-        private boolean shimmer = true;
-        private int angle = 20;
-        private int color;
-        private int duration = 1000;
-        private int load;
 
         public Builder(View view) {
             this.view = view;
-        }
-
-        public Builder shimmer(boolean shimmer) {
-            this.shimmer = shimmer;
-            return this;
-        }
-
-        public Builder angle(int angle) {
-            this.angle = angle;
-            return this;
-        }
-
-        /** Color resource of the shimmer. */
-        public Builder color(int color) {
-            this.color = color;
-            return this;
-        }
-
-        public Builder duration(int duration) {
-            this.duration = duration;
-            return this;
-        }
-
-        /** Layout resource of the placeholder. */
-        public Builder load(int layout) {
-            this.load = layout;
-            return this;
         }
 
         public ViewSkeletonScreen show() {

@@ -33,7 +33,6 @@ public class EMChatManager {
         String me = client.getCurrentUser();
         EMCallBack callback = message.getMessageStatusCallback();
         if (me == null || message.getTo() == null || message.getTo().isEmpty()) {
-            message.setStatus(EMMessage.Status.FAIL);
             if (callback != null) {
                 callback.onError(me == null ? EMError.USER_NOT_LOGIN : EMError.INVALID_USER_NAME,
                         me == null ? "User is not logged in" : "invalid receiver");
@@ -42,7 +41,6 @@ public class EMChatManager {
         }
         message.setFrom(me);
         message.setMsgTime(System.currentTimeMillis());
-        message.setStatus(EMMessage.Status.SUCCESS);
         boolean cmd = message.getType() == EMMessage.Type.CMD;
         List<String> receivers;
         if (message.getChatType() == EMMessage.ChatType.Chat) {
@@ -50,12 +48,12 @@ public class EMChatManager {
         } else {
             receivers = client.groupManager().joinAndListOthers(message.getTo(), me);
         }
-        if (!cmd) conversationOf(me, message.getTo(), message.getChatType()).appendMessage(message);
+        if (!cmd) conversationOf(me, message.getTo()).appendMessage(message);
         EMMessage received = null;
         for (String receiver : receivers) {
             EMMessage copy = message.copyForReceiver();
             if (receiver.equals(me)) received = copy; // a note to oneself is stored once, as sent
-            else if (!cmd) conversationOf(receiver, copy.conversationIdFor(receiver), copy.getChatType()).appendMessage(copy);
+            else if (!cmd) conversationOf(receiver, copy.conversationIdFor(receiver)).appendMessage(copy);
         }
         if (callback != null) callback.onSuccess();
         if (received != null) {
@@ -75,25 +73,7 @@ public class EMChatManager {
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         String me = client.getCurrentUser();
         if (me == null || id == null) return null;
-        Map<String, EMConversation> mine = conversationsOf(me);
-        EMConversation conversation = mine.get(id);
-        if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type == null ? EMConversation.EMConversationType.Chat : type);
-            mine.put(id, conversation);
-        }
-        return conversation;
-    }
-
-    /** The logged-in user's conversations by id. */
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        String me = client.getCurrentUser();
-        return me == null ? new LinkedHashMap<>() : new LinkedHashMap<>(conversationsOf(me));
-    }
-
-    public synchronized int getUnreadMessageCount() {
-        int count = 0;
-        for (EMConversation c : getAllConversations().values()) count += c.getUnreadMsgCount();
-        return count;
+        return createIfNotExists ? conversationOf(me, id) : conversationsOf(me).get(id);
     }
 
     public void addMessageListener(EMMessageListener listener) {
@@ -104,15 +84,8 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
-    private synchronized EMConversation conversationOf(String owner, String id, EMMessage.ChatType chatType) {
-        Map<String, EMConversation> map = conversationsOf(owner);
-        EMConversation conversation = map.get(id);
-        if (conversation == null) {
-            conversation = new EMConversation(id, chatType == EMMessage.ChatType.Chat
-                    ? EMConversation.EMConversationType.Chat : EMConversation.EMConversationType.GroupChat);
-            map.put(id, conversation);
-        }
-        return conversation;
+    private synchronized EMConversation conversationOf(String owner, String id) {
+        return conversationsOf(owner).computeIfAbsent(id, k -> new EMConversation());
     }
 
     private Map<String, EMConversation> conversationsOf(String owner) {

@@ -21,7 +21,6 @@ public class EMClient {
     private EMChatManager chatManager = new EMChatManager(this);
     private EMGroupManager groupManager = new EMGroupManager(this);
     private EMConferenceManager conferenceManager = new EMConferenceManager(this);
-    private Context context;
     private EMOptions options = new EMOptions();
     private String currentUser;
 
@@ -37,12 +36,7 @@ public class EMClient {
         groupManager = new EMGroupManager(this);
         conferenceManager = new EMConferenceManager(this);
         currentUser = null;
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.options = options == null ? new EMOptions() : options;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     EMOptions getOptions() {
@@ -83,8 +77,7 @@ public class EMClient {
             return;
         }
         if (callback != null) callback.onSuccess();
-        // What arrived while the user was away is told once the caller knows the login succeeded.
-        contactManager().deliverPending(username);
+        // Invitations that arrived while the user was away are told once the caller knows the login succeeded.
         conferenceManager().deliverPending(username);
     }
 
@@ -106,14 +99,6 @@ public class EMClient {
 
     public synchronized String getCurrentUser() {
         return currentUser;
-    }
-
-    public synchronized boolean isLoggedInBefore() {
-        return currentUser != null;
-    }
-
-    public synchronized boolean isConnected() {
-        return currentUser != null;
     }
 
     /** The logged-in user, or USER_NOT_LOGIN. */

@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMConferenceManager {
-    public enum EMConferenceType {SmallCommunication, LargeCommunication, LiveStream}
+    public enum EMConferenceType {SmallCommunication}
 
     private final EMClient client;
     private final Map<String, EMConference> rooms = new LinkedHashMap<>();
@@ -32,14 +32,14 @@ public class EMConferenceManager {
         this.client = client;
     }
 
-    /** Opens a new room with the logged-in user as creator and first member. */
+    /** Opens a new room (every room is of one kind here) with the logged-in user as creator and first member. */
     public void createAndJoinConference(EMConferenceType type, String password, EMValueCallBack<EMConference> callback) {
         EMConference conference;
         try {
             String me = client.requireUser();
             synchronized (this) {
                 String id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                conference = new EMConference(id, password == null ? "" : password, type, me);
+                conference = new EMConference(id, password == null ? "" : password, me);
                 rooms.put(id, conference);
                 members.put(id, new LinkedHashSet<>());
                 enter(id, me);
@@ -117,10 +117,6 @@ public class EMConferenceManager {
         listeners.add(listener);
     }
 
-    public void removeConferenceListener(EMConferenceListener listener) {
-        listeners.remove(listener);
-    }
-
     void deliverPending(String user) {
         List<String[]> waiting;
         synchronized (this) {
@@ -141,19 +137,14 @@ public class EMConferenceManager {
     private void leaveOthers(String user, String keep) {
         for (String id : new ArrayList<>(members.keySet())) {
             Set<String> set = members.get(id);
-            if (!id.equals(keep) && set.remove(user)) {
-                rooms.get(id).setMemberNum(set.size());
-                if (set.isEmpty()) close(id);
-            }
+            if (!id.equals(keep) && set.remove(user) && set.isEmpty()) close(id);
         }
     }
 
     /** A user is in one room at a time. */
     private void enter(String id, String user) {
         leaveOthers(user, id);
-        Set<String> set = members.get(id);
-        set.add(user);
-        rooms.get(id).setMemberNum(set.size());
+        members.get(id).add(user);
     }
 
     private void close(String id) {

@@ -1,5 +1,6 @@
 // Stands in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMContactManager: contacts
-// and friend invitations of every account of the in-memory chat service (see EMClient).
+// of every account of the in-memory chat service (see EMClient). Friend requests themselves are
+// kept by the app's server; acceptInvitation makes both users contacts.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
@@ -18,15 +19,13 @@ public class EMContactManager {
     private final EMClient client;
     /** user -> contacts */
     private final Map<String, Set<String>> contacts = new LinkedHashMap<>();
-    /** invitee -> (inviter -> reason), waiting for an answer */
-    private final Map<String, Map<String, String>> invitations = new LinkedHashMap<>();
     private final List<EMContactListener> listeners = new CopyOnWriteArrayList<>();
 
     EMContactManager(EMClient client) {
         this.client = client;
     }
 
-    /** Invites username to be a contact (or, when EMOptions accept always, makes both contacts). */
+    /** Asks username to be a contact; when EMOptions accept always, both become contacts at once. */
     public void addContact(String username, String reason) throws HyphenateException {
         String me = client.requireUser();
         if (username == null || username.isEmpty() || username.equals(me)) {
@@ -36,10 +35,7 @@ public class EMContactManager {
             if (contactsOf(me).contains(username)) {
                 throw new HyphenateException(EMError.CONTACT_ADD_FAILED, "already a contact");
             }
-            if (!client.getOptions().getAcceptInvitationAlways()) {
-                invitesOf(username).put(me, reason == null ? "" : reason);
-                return;
-            }
+            if (!client.getOptions().getAcceptInvitationAlways()) return;
             link(me, username);
         }
         for (EMContactListener l : listeners) l.onContactAdded(username);
@@ -62,18 +58,14 @@ public class EMContactManager {
             throw new HyphenateException(EMError.INVALID_USER_NAME, "invalid user name");
         }
         synchronized (this) {
-            invitesOf(me).remove(username);
             link(me, username);
         }
         for (EMContactListener l : listeners) l.onContactAdded(username);
     }
 
-    /** Declines username's invitation. */
+    /** Declines username's invitation: nothing changes. */
     public void declineInvitation(String username) throws HyphenateException {
-        String me = client.requireUser();
-        synchronized (this) {
-            invitesOf(me).remove(username);
-        }
+        client.requireUser();
     }
 
     /** The logged-in user's contacts. */
@@ -88,32 +80,12 @@ public class EMContactManager {
         listeners.add(listener);
     }
 
-    public void removeContactListener(EMContactListener listener) {
-        listeners.remove(listener);
-    }
-
-    /** Tells a user who just logged in the invitations that wait for them. */
-    void deliverPending(String user) {
-        Map<String, String> waiting;
-        synchronized (this) {
-            waiting = new LinkedHashMap<>(invitesOf(user));
-        }
-        for (Map.Entry<String, String> e : waiting.entrySet()) {
-            for (EMContactListener l : listeners) l.onContactInvited(e.getKey(), e.getValue());
-        }
-    }
-
     private void link(String a, String b) {
         contactsOf(a).add(b);
         contactsOf(b).add(a);
-        invitesOf(b).remove(a);
     }
 
     private Set<String> contactsOf(String user) {
         return contacts.computeIfAbsent(user, k -> new LinkedHashSet<>());
-    }
-
-    private Map<String, String> invitesOf(String user) {
-        return invitations.computeIfAbsent(user, k -> new LinkedHashMap<>());
     }
 }

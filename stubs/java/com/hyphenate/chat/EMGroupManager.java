@@ -6,42 +6,27 @@ package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class EMGroupManager {
-    private final EMClient client;
-    private final Map<String, EMGroup> groups = new LinkedHashMap<>();
+    /** group id -> members */
+    private final Map<String, Set<String>> groups = new LinkedHashMap<>();
 
     EMGroupManager(EMClient client) {
-        this.client = client;
     }
 
     /** Groups live in memory for the whole run, so there is nothing to load. */
     public void loadAllGroups() {
     }
 
-    /** The groups the logged-in user is a member of. */
-    public synchronized List<EMGroup> getAllGroups() {
-        List<EMGroup> list = new ArrayList<>();
-        String me = client.getCurrentUser();
-        for (EMGroup g : groups.values()) if (me != null && g.getMembers().contains(me)) list.add(g);
-        return list;
-    }
-
-    public synchronized EMGroup getGroup(String groupId) {
-        return groups.get(groupId);
-    }
-
     /** Adds user to the group (opening it if new) and returns the other members. */
     synchronized List<String> joinAndListOthers(String groupId, String user) {
-        EMGroup group = groups.get(groupId);
-        if (group == null) {
-            group = new EMGroup(groupId, user);
-            groups.put(groupId, group);
-        }
-        group.addMember(user);
-        List<String> others = group.getMembers();
+        Set<String> members = groups.computeIfAbsent(groupId, k -> new LinkedHashSet<>());
+        members.add(user);
+        List<String> others = new ArrayList<>(members);
         others.remove(user);
         return others;
     }

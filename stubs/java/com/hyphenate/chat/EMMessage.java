@@ -1,33 +1,28 @@
 // Stands in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMMessage: one chat message
-// with its body, addressing and extension attributes, sent through EMChatManager.sendMessage.
+// with its body and addressing, sent through EMChatManager.sendMessage. The app sets no extension
+// attributes, so none are kept: an attribute lookup answers its default.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage {
-    public enum Type {TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD}
+    public enum Type {TXT, CMD}
 
-    public enum ChatType {Chat, GroupChat, ChatRoom}
+    public enum ChatType {Chat, GroupChat}
 
     public enum Direct {SEND, RECEIVE}
 
-    public enum Status {SUCCESS, FAIL, INPROGRESS, CREATE}
-
     private String msgId = UUID.randomUUID().toString();
     private final Type type;
-    private Direct direct;
+    private final Direct direct;
     private ChatType chatType = ChatType.Chat;
     private String from;
     private String to;
     private EMMessageBody body;
     private long msgTime = System.currentTimeMillis();
-    private Status status = Status.CREATE;
     private boolean unread;
-    private final Map<String, Object> attributes = new HashMap<>();
     private EMCallBack messageStatusCallback;
 
     private EMMessage(Type type, Direct direct) {
@@ -57,9 +52,7 @@ public class EMMessage {
         copy.to = to;
         copy.body = body;
         copy.msgTime = msgTime;
-        copy.status = Status.SUCCESS;
         copy.unread = true;
-        copy.attributes.putAll(attributes);
         return copy;
     }
 
@@ -126,14 +119,6 @@ public class EMMessage {
         this.msgTime = msgTime;
     }
 
-    public Status status() {
-        return status;
-    }
-
-    public void setStatus(Status status) {
-        this.status = status;
-    }
-
     public boolean isUnread() {
         return unread;
     }
@@ -150,27 +135,11 @@ public class EMMessage {
         return messageStatusCallback;
     }
 
-    public void setAttribute(String key, String value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
     public String getStringAttribute(String key, String defaultValue) {
-        Object value = attributes.get(key);
-        return value == null ? defaultValue : String.valueOf(value);
+        return defaultValue;
     }
 
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object value = attributes.get(key);
-        if (value instanceof Boolean) return (Boolean) value;
-        return value == null ? defaultValue : Boolean.parseBoolean(String.valueOf(value));
-    }
-
-    @Override
-    public String toString() {
-        return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
+        return defaultValue;
     }
 }

@@ -3,7 +3,7 @@ package com.hyphenate.chat;
 
 /** Text of a TXT message. */
 public class EMTextMessageBody extends EMMessageBody {
-    private String message;
+    private final String message;
 
     public EMTextMessageBody(String message) {
         this.message = message;
@@ -11,14 +11,5 @@ public class EMTextMessageBody extends EMMessageBody {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "txt:\"" + message + "\"";
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for the yzq zxing scanner's com.yzq.zxinglibrary.bean.ZxingConfig: how the scanner
-// screen looks, passed to CaptureActivity as the extra "zxingConfig".
+// screen looks, passed to CaptureActivity as the extra "zxingConfig". The stand-in screen has no
+// bottom bar or scan line, so it reads only the frame color.
 package com.yzq.zxinglibrary.bean;
 
 import java.io.Serializable;
@@ -9,10 +10,6 @@ public class ZxingConfig implements Serializable {
     private boolean showbottomLayout = true;
     private int reactColor;
     private int scanLineColor;
-
-    public boolean isShowbottomLayout() {
-        return showbottomLayout;
-    }
 
     public void setShowbottomLayout(boolean showbottomLayout) {
         this.showbottomLayout = showbottomLayout;
@@ -25,11 +22,6 @@ public class ZxingConfig implements Serializable {
 
     public void setReactColor(int reactColor) {
         this.reactColor = reactColor;
-    }
-
-    /** Color resource of the scan line (0 = default). */
-    public int getScanLineColor() {
-        return scanLineColor;
     }
 
     public void setScanLineColor(int scanLineColor) {

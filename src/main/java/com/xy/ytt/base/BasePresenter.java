@@ -38,7 +38,7 @@ public class BasePresenter<V extends IView> implements Ipresenter<V> {
         userId = app == null ? "" : app.getStringValue("userId");
     }
 
-    public static synchronized ApiService getApiService() {
+    private static synchronized ApiService getApiService() {
         String address = System.getProperty("ytt.server");
         if (address == null || address.trim().isEmpty()) {
             address = ApiService.SERVER_ADDRESS;

@@ -16,7 +16,8 @@ import com.xy.ytt.R;
 /**
  * Generic confirmation. builder(message) sets the question; show() keeps the title "提示" and
  * show(title) replaces it. Confirming posts 9999, the code all its callers act on; cancelling
- * only dismisses.
+ * only dismisses. The fixed confirmations (LayoutDialog, CaseDeleteDialog, ...) are subclasses
+ * that give their words and codes to build().
  */
 public class AllDialog {
     private Context context;
@@ -24,6 +25,8 @@ public class AllDialog {
     private Display d;
 
     private Handler handler;
+    private int sureWhat = 9999;
+    private int cancelWhat = -1;
 
     public AllDialog(Context context, Handler handler) {
         this.context = context;
@@ -38,6 +41,27 @@ public class AllDialog {
     private TextView tv_sure;
 
     public AllDialog builder(String message) {
+        create(message);
+        return this;
+    }
+
+    /**
+     * For the subclasses: title, question and button words, the codes tv_sure and tv_cancel post
+     * (-1: none) and whether back or an outside touch may close the dialog.
+     */
+    protected void build(String title, String message, String cancel, String sure, int sureWhat,
+                         int cancelWhat, boolean cancelable) {
+        create(message);
+        tv_title.setText(title);
+        tv_cancel.setText(cancel);
+        tv_sure.setText(sure);
+        this.sureWhat = sureWhat;
+        this.cancelWhat = cancelWhat;
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+    }
+
+    private void create(String message) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_all, null);
 
@@ -63,8 +87,6 @@ public class AllDialog {
         dialogWindow.setGravity(Gravity.CENTER);
 
         initEvent();
-
-        return this;
     }
 
     public void show() {
@@ -80,15 +102,22 @@ public class AllDialog {
 
         tv_sure.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                handler.sendEmptyMessage(9999);
+                handler.sendEmptyMessage(sureWhat);
                 dialog.dismiss();
             }
         });
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                onCancel();
                 dialog.dismiss();
             }
         });
+    }
+
+    protected void onCancel() {
+        if (cancelWhat != -1) {
+            handler.sendEmptyMessage(cancelWhat);
+        }
     }
 }

@@ -1,82 +1,20 @@
 package com.xy.ytt.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import com.xy.ytt.R;
 
 /**
  * Asks before a video consultation is cancelled. Confirming posts 6001, which the meeting details
  * screen answers with consultationCancel; cancelling only dismisses.
  */
-public class CancelMeetingDialog {
-    private Context context;
-    private Dialog dialog;
-    private Display d;
-
-    private Handler handler;
+public class CancelMeetingDialog extends AllDialog {
 
     public CancelMeetingDialog(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        d = wm.getDefaultDisplay();
+        super(context, handler);
     }
-
-    private TextView tv_cancel;
-    private TextView tv_sure;
 
     public CancelMeetingDialog builder() {
-
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_cancelmeeting, null);
-
-        tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_sure = view.findViewById(R.id.tv_sure);
-
-        view.setMinimumWidth(d.getWidth() * 4 / 5);
-
-        // Centred like OutGroupDialog; the window background is cleared so the layout's rounded
-        // card shows.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(view);
-
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        dialogWindow.setGravity(Gravity.CENTER);
-
-        initEvent();
-
+        build("取消视频会诊", "确定取消本次视频会诊？", "再想想", "确定取消", 6001, -1, true);
         return this;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    private void initEvent() {
-
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(6001);
-                dialog.dismiss();
-            }
-        });
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

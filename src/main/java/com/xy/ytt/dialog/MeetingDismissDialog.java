@@ -1,83 +1,20 @@
 package com.xy.ytt.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import com.xy.ytt.R;
 
 /**
  * Shown to the creator when the conference room no longer exists: tv_cancel ends the
  * consultation (4001), tv_sure creates the room again (4002).
  */
-public class MeetingDismissDialog {
-    private Context context;
-    private Dialog dialog;
-    private Display d;
-
-    private Handler handler;
+public class MeetingDismissDialog extends AllDialog {
 
     public MeetingDismissDialog(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        d = wm.getDefaultDisplay();
+        super(context, handler);
     }
-
-    private TextView tv_cancel;
-    private TextView tv_sure;
 
     public MeetingDismissDialog builder() {
-
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_meetingdismiss, null);
-
-        tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_sure = view.findViewById(R.id.tv_sure);
-
-        view.setMinimumWidth(d.getWidth() * 4 / 5);
-
-        // Centred like OutGroupDialog; the window background is cleared so the layout's rounded
-        // card shows.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(view);
-
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        dialogWindow.setGravity(Gravity.CENTER);
-
-        initEvent();
-
+        build("会诊房间已关闭", "视频会诊房间已不存在，可以结束本次会诊或重新创建会诊房间", "结束会诊", "重新创建", 4002, 4001, true);
         return this;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    private void initEvent() {
-
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(4002);
-                dialog.dismiss();
-            }
-        });
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(4001);
-                dialog.dismiss();
-            }
-        });
     }
 }

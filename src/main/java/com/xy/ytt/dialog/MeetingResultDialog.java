@@ -1,84 +1,21 @@
 package com.xy.ytt.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import com.xy.ytt.R;
 
 /**
  * Shown after a consultation conclusion is saved: tv_sure syncs it to the case (3001), tv_cancel
  * just closes the screen (3002). It cannot be dismissed without a choice, since either answer
  * finishes the caller.
  */
-public class MeetingResultDialog {
-    private Context context;
-    private Dialog dialog;
-    private Display d;
-
-    private Handler handler;
+public class MeetingResultDialog extends AllDialog {
 
     public MeetingResultDialog(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        d = wm.getDefaultDisplay();
+        super(context, handler);
     }
-
-    private TextView tv_cancel;
-    private TextView tv_sure;
 
     public MeetingResultDialog builder() {
-
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_meetingresult, null);
-
-        tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_sure = view.findViewById(R.id.tv_sure);
-
-        view.setMinimumWidth(d.getWidth() * 4 / 5);
-
-        // Centred like OutGroupDialog; the window background is cleared so the layout's rounded
-        // card shows.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view);
-
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        dialogWindow.setGravity(Gravity.CENTER);
-
-        initEvent();
-
+        build("提交成功", "会诊结论已提交，是否同步到病历？", "不同步", "同步", 3001, 3002, false);
         return this;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    private void initEvent() {
-
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(3001);
-                dialog.dismiss();
-            }
-        });
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(3002);
-                dialog.dismiss();
-            }
-        });
     }
 }

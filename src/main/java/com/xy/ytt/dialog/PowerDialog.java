@@ -1,84 +1,27 @@
 package com.xy.ytt.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.xy.ytt.base.MyApplication;
-import com.xy.ytt.R;
 
 /**
  * Asks the user to exempt the app from battery optimisation. tv_sure posts 6001 (the caller opens
  * PowerSettingActivity); tv_cancel ("不再提示") stores "powerdialog" so MainActivity stops asking.
  */
-public class PowerDialog {
-    private Context context;
-    private Dialog dialog;
-    private Display d;
-
-    private Handler handler;
+public class PowerDialog extends AllDialog {
 
     public PowerDialog(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        d = wm.getDefaultDisplay();
+        super(context, handler);
     }
 
-    private TextView tv_cancel;
-    private TextView tv_sure;
-
     public PowerDialog builder() {
-
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_power, null);
-
-        tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_sure = view.findViewById(R.id.tv_sure);
-
-        view.setMinimumWidth(d.getWidth() * 4 / 5);
-
-        // Centred like OutGroupDialog; the window background is cleared so the layout's rounded
-        // card shows.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(view);
-
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        dialogWindow.setGravity(Gravity.CENTER);
-
-        initEvent();
-
+        build("电池优化", "为保证设备预警及时送达，请关闭本应用的电池优化", "不再提示", "去设置", 6001, -1, true);
         return this;
     }
 
-    public void show() {
-        dialog.show();
-    }
-
-    private void initEvent() {
-
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(6001);
-                dialog.dismiss();
-            }
-        });
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                MyApplication.getInstance().setStringValue("powerdialog", "1");
-                dialog.dismiss();
-            }
-        });
+    @Override
+    protected void onCancel() {
+        MyApplication.getInstance().setStringValue("powerdialog", "1");
     }
 }

@@ -1,17 +1,7 @@
 package com.xy.ytt.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import com.xy.ytt.R;
 
 /**
  * Update prompt for the app (MainActivity) and the device firmware (DeviceSettingActivity).
@@ -19,67 +9,14 @@ import com.xy.ytt.R;
  * 1002, which MainActivity answers by finishing, so the app update cannot be skipped. Back and
  * outside touches are ignored for the same reason.
  */
-public class UpdataDialog {
-    private Context context;
-    private Dialog dialog;
-    private Display d;
-
-    private Handler handler;
+public class UpdataDialog extends AllDialog {
 
     public UpdataDialog(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        d = wm.getDefaultDisplay();
+        super(context, handler);
     }
-
-    private TextView tv_cancel;
-    private TextView tv_sure;
 
     public UpdataDialog builder() {
-
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_updata, null);
-
-        tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_sure = view.findViewById(R.id.tv_sure);
-
-        view.setMinimumWidth(d.getWidth() * 4 / 5);
-
-        // Centred like OutGroupDialog; the window background is cleared so the layout's rounded
-        // card shows.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view);
-
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        dialogWindow.setGravity(Gravity.CENTER);
-
-        initEvent();
-
+        build("发现新版本", "有新版本可以使用，请更新后使用", "取消", "立即更新", 1001, 1002, false);
         return this;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    private void initEvent() {
-
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(1001);
-                dialog.dismiss();
-            }
-        });
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                handler.sendEmptyMessage(1002);
-                dialog.dismiss();
-            }
-        });
     }
 }

@@ -28,9 +28,9 @@ import okhttp3.ResponseBody;
  * 9002 failed (a partly written file is deleted).
  */
 public class DownloadUtils {
-    public static final int SUCCESS = 9000;
-    public static final int PROGRESS = 9001;
-    public static final int FAIL = 9002;
+    private static final int SUCCESS = 9000;
+    private static final int PROGRESS = 9001;
+    private static final int FAIL = 9002;
 
     private static OkHttpClient client;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * camera, microphone, location and Bluetooth for the device) that are not granted yet.
  */
 public class PermissionsUtils {
-    public static final int REQUEST_CODE = 100;
+    private static final int REQUEST_CODE = 100;
 
     public static void initPermission(Activity activity) {
         List<String> wanted = new ArrayList<>();

@@ -14,16 +14,8 @@ public class FixItemListView extends ListView {
 
     private int fixItemCount;
 
-    public FixItemListView(Context context) {
-        super(context);
-    }
-
     public FixItemListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FixItemListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setFixItemCount(int count) {

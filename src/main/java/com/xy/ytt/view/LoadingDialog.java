@@ -16,20 +16,16 @@ public class LoadingDialog extends Dialog {
     private TextView tvTitle;
 
     public LoadingDialog(Context context) {
-        super(context, R.style.base_LoadingDialogStyle);
+        super(context, R.style.DialogBase);
         View view = View.inflate(context, R.layout.base_dialog_loading, null);
         tvTitle = view.findViewById(R.id.base_loading_title);
         setContentView(view);
         setCanceledOnTouchOutside(false);
     }
 
-    public void setTitle(String title) {
-        tvTitle.setText(title);
-        tvTitle.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
     @Override
     public void setTitle(CharSequence title) {
-        setTitle(title == null ? null : title.toString());
+        tvTitle.setText(title);
+        tvTitle.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class ZFlowLayout extends ViewGroup {
 
-    public ZFlowLayout(Context context) {
-        super(context);
-    }
-
     public ZFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ZFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import com.xy.ytt.dialog.MeetingUsersDialog;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.meetingdetails.MeetingBean;
 import com.xy.ytt.network.ApiCallBack;
+import com.xy.ytt.ui.adapter.MeetingUsersAdapter;
 import com.xy.ytt.ui.bean.UserBean;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
@@ -55,8 +55,9 @@ public class ConferenceActivity extends BaseActivity<ConferenceActivity.Conferen
     private MeetingBean meeting;
     private CaseDetailsBean caseBean;
     private List<UserBean> users = new ArrayList<>();
-    private List<String> names = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    /** Who is in the room now. */
+    private List<UserBean> inRoom = new ArrayList<>();
+    private MeetingUsersAdapter adapter;
     private long start;
     /** Seconds already used today when this screen opened. */
     private int usedBefore;
@@ -113,8 +114,14 @@ public class ConferenceActivity extends BaseActivity<ConferenceActivity.Conferen
         if (list != null) {
             users.addAll(list);
         }
+        // The creator invites the doctors of the consultation; each answers in GetInviteActivity.
+        for (int i = 0; isCreater && i < users.size(); i++) {
+            if (!userId.equals(users.get(i).getDOCTOR_ID())) {
+                EMClient.getInstance().conferenceManager().inviteUserToJoinConference(confId, "123456", users.get(i).getDOCTOR_ID(), "", null);
+            }
+        }
         presenter.id = getIntent().getStringExtra("id");
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names);
+        adapter = new MeetingUsersAdapter(context, inRoom);
         listview.setAdapter(adapter);
         int used = LimitTable.getInstance().queryTime(userId, Utils.getYMD());
         if (used == -1) {
@@ -137,12 +144,12 @@ public class ConferenceActivity extends BaseActivity<ConferenceActivity.Conferen
         }
         int s = elapsed();
         tvTime.setText(String.format("%02d:%02d", s / 60, s % 60));
-        names.clear();
+        inRoom.clear();
         for (String member : EMClient.getInstance().conferenceManager().getConferenceMembers(confId)) {
-            names.add(nameOf(member));
+            inRoom.add(userOf(member));
         }
         adapter.notifyDataSetChanged();
-        tvCount.setText("参会人数：" + names.size());
+        tvCount.setText("参会人数：" + inRoom.size());
         if (usedBefore + s >= 3600) {
             ToastUtils.toast("今日会诊时间已经用完");
             leave();
@@ -151,13 +158,17 @@ public class ConferenceActivity extends BaseActivity<ConferenceActivity.Conferen
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
-    private String nameOf(String doctorId) {
+    // An invited doctor, or one shown by id when not on the invitation list.
+    private UserBean userOf(String doctorId) {
         for (UserBean user : users) {
             if (doctorId.equals(user.getDOCTOR_ID())) {
-                return user.getNAME();
+                return user;
             }
         }
-        return doctorId;
+        UserBean user = new UserBean();
+        user.setDOCTOR_ID(doctorId);
+        user.setNAME(doctorId);
+        return user;
     }
 
     // Adds the time spent to today's row once.

@@ -63,10 +63,6 @@ public class EaseContactList extends RelativeLayout {
         }
     };
 
-    public EaseContactList(Context context) {
-        this(context, null);
-    }
-
     public EaseContactList(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.ease_widget_contact_list, this);
@@ -76,13 +72,9 @@ public class EaseContactList extends RelativeLayout {
         listView.setAdapter(adapter);
     }
 
-    /** Shows these contacts; the list is kept, so later changes show on refresh(). */
+    /** Shows these contacts. */
     public void init(List<EaseUser> contactList) {
         contacts = contactList == null ? new ArrayList<>() : contactList;
-        adapter.notifyDataSetChanged();
-    }
-
-    public void refresh() {
         adapter.notifyDataSetChanged();
     }
 

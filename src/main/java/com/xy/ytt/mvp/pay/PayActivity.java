@@ -1,8 +1,8 @@
 package com.xy.ytt.mvp.pay;
 
 import com.xy.ytt.base.MyApplication;
+import com.xy.ytt.ui.activity.OrderDetailsActivity;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class PayActivity extends PayOrderActivity {
     @Override
     protected void initView() {
         super.initView();
-        tvAllmoney.setText("¥ " + new BigDecimal(amount(total)).subtract(new BigDecimal(amount(fare))));
+        tvAllmoney.setText("¥ " + OrderDetailsActivity.subtract(Double.valueOf(amount(total)), Double.valueOf(amount(fare))));
     }
 
     // A saved order (orderId set) is in My orders now, paid or not.

@@ -46,8 +46,7 @@ public class AddEditTipActivity extends BaseActivity<AddEditTipActivity.AddEditT
     @Override
     protected void initView() {
         id = getIntent().getStringExtra("id");
-        String content = getIntent().getStringExtra("content");
-        etContent.setText(content == null ? "" : content);
+        etContent.setText(getIntent().getStringExtra("content"));
         etContent.setSelection(etContent.getText().length());
     }
 
@@ -58,7 +57,7 @@ public class AddEditTipActivity extends BaseActivity<AddEditTipActivity.AddEditT
             ToastUtils.toast("请输入标签名称");
             return;
         }
-        presenter.flagsSave(id == null ? "" : id, name);
+        presenter.flagsSave(id, name);
     }
 
     @Override

@@ -2,13 +2,11 @@ package com.xy.ytt.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +18,7 @@ import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.EmptyView;
 import com.xy.ytt.network.ApiCallBack;
+import com.xy.ytt.ui.adapter.RiskItemAdapter;
 import com.xy.ytt.ui.bean.DepartmentBean;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
@@ -42,7 +41,22 @@ public class RiskPointOneActivity extends BaseActivity<RiskPointOneActivity.Risk
     private DepartmentBean bean;
     private String cid;
     private List<DepartmentBean> list = new ArrayList<>();
-    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private RiskItemAdapter adapter;
+
+    /**
+     * 1001 from RiskItemAdapter: a row was tapped, arg1 is its position.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1001) {
+                Intent intent = new Intent(context, RiskItemActivity.class);
+                intent.putExtra("bean", list.get(msg.arg1));
+                intent.putExtra("cid", cid);
+                startActivityForResult(intent, 1001);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,35 +75,7 @@ public class RiskPointOneActivity extends BaseActivity<RiskPointOneActivity.Risk
     protected void initView() {
         cid = getIntent().getStringExtra("cid");
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View v = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-                return new RecyclerView.ViewHolder(v) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                final DepartmentBean b = list.get(position);
-                ((TextView) holder.itemView).setText(b.getTITLE());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent intent = new Intent(context, RiskItemActivity.class);
-                        intent.putExtra("bean", b);
-                        intent.putExtra("cid", cid);
-                        startActivityForResult(intent, 1001);
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return list.size();
-            }
-        };
+        adapter = new RiskItemAdapter(context, list, handler);
         recyclerView.setAdapter(adapter);
         presenter.risktypeSearch(bean.getDEPARTMENT_ID());
     }

@@ -21,10 +21,19 @@ import java.util.List;
 public class OneFriendAdapter extends BaseAdapter {
     private Context context;
     private List<UserBean> list;
+    private int layout;
 
     public OneFriendAdapter(Context context, List<UserBean> list) {
+        this(context, list, R.layout.item_onefriend);
+    }
+
+    /**
+     * For SelectFriendsAdapter: the same binding in another row layout with img_head and tv_name.
+     */
+    protected OneFriendAdapter(Context context, List<UserBean> list, int layout) {
         this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     @Override
@@ -47,7 +56,7 @@ public class OneFriendAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.item_onefriend, null);
+            view = LayoutInflater.from(context).inflate(layout, null);
             holder.img_head = (ImageView) view.findViewById(R.id.img_head);
             holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
             view.setTag(holder);

@@ -74,7 +74,7 @@ public class TimePickerView {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         tvSure.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class TimePickerView {
                 if (onTimeSelectListener != null) {
                     onTimeSelectListener.onTimeSelect(selected);
                 }
-                dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -169,9 +169,5 @@ public class TimePickerView {
     public void show() {
         showDate(selected != null ? selected : new Date());
         dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
     }
 }

@@ -21,10 +21,6 @@ public class SwipeLayout extends ViewGroup {
     private float downX, downY, lastX;
     private boolean dragging;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);
@@ -77,16 +73,12 @@ public class SwipeLayout extends ViewGroup {
         }
     }
 
-    public void openDeleteMenu() {
+    private void openDeleteMenu() {
         smoothTo(menuWidth());
     }
 
     public void closeDeleteMenu() {
         smoothTo(0);
-    }
-
-    public boolean isOpen() {
-        return getScrollX() > 0;
     }
 
     private void smoothTo(int x) {

@@ -30,10 +30,6 @@ public class PhotoView extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);
@@ -78,7 +74,7 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
-    public float getScale() {
+    private float getScale() {
         float[] values = new float[9];
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];

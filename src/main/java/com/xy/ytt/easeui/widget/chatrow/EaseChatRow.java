@@ -29,7 +29,6 @@ public class EaseChatRow extends LinearLayout {
     protected final Context context;
     protected final BaseAdapter adapter;
     protected EMMessage message;
-    protected int position;
     protected LinearLayout rowView;
     protected TextView timeStampView;
     protected TextView userNameView;
@@ -53,7 +52,6 @@ public class EaseChatRow extends LinearLayout {
     /** Fills the row with message, the item at position. */
     public void setUpView(EMMessage message, int position) {
         this.message = message;
-        this.position = position;
         Object previous = position > 0 && position - 1 < adapter.getCount() ? adapter.getItem(position - 1) : null;
         if (previous instanceof EMMessage && message.getMsgTime() - ((EMMessage) previous).getMsgTime() < TIME_GAP) {
             timeStampView.setVisibility(View.GONE);
@@ -66,18 +64,10 @@ public class EaseChatRow extends LinearLayout {
         onSetUpView();
     }
 
-    public EMMessage getMessage() {
-        return message;
-    }
-
-    /** Shows the message's content: its text, or its kind in brackets for other bodies. */
+    /** Shows the message's text (conversations hold text messages only). */
     protected void onSetUpView() {
         imageView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        if (message.getBody() instanceof EMTextMessageBody) {
-            contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
-        } else {
-            contentView.setText("[" + message.getType().name().toLowerCase(Locale.ROOT) + "]");
-        }
+        contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
     }
 }

@@ -27,10 +27,6 @@ public class EaseChatTextPresenter {
         if (message.direct() == EMMessage.Direct.RECEIVE) handleReceiveMessage(message);
     }
 
-    public EaseChatRow getChatRow() {
-        return chatRow;
-    }
-
     protected EaseChatRow onCreateChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
         return new EaseChatRow(context, message, position, adapter);
     }
