@@ -1,5 +1,8 @@
 package com.xy.ytt;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xy.ytt.base.MyApplication;
+import com.xy.ytt.mvp.login.LoginActivity;
+import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.mvp.register.RegisterActivity;
 import com.xy.ytt.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +48,74 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static int phones = 0;
+
+    /** A fresh phone number for each test (the server keeps its accounts for the whole run). */
+    protected static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /** Asks for a code on screen and waits until the presenter holds the server's answer. */
+    protected static String requestCode(Activity screen, String phone) {
+        Object presenter = field(screen, "presenter");
+        Object before = field(presenter, "bean");
+        type(screen, R.id.et_phone, phone);
+        click(screen, R.id.tv_getcode);
+        waitFor(() -> field(presenter, "bean") != before);
+        stopCountdown(screen);
+        return server.lastCode(phone);
+    }
+
+    /** Ends the screen's 60 s resend countdown thread now, so that it posts nothing into later tests. */
+    protected static void stopCountdown(Activity screen) {
+        setField(screen, "countdown", 0);
+        waitFor(() -> (int) field(screen, "countdown") == 60);
+    }
+
+    /** A6: a fresh doctor registers through RegisterActivity; returns the phone. */
+    protected static String register(String password) {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String phone = newPhone();
+        type(screen, R.id.et_code, requestCode(screen, phone));
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_repassword, password);
+        click(screen, R.id.tv_register);
+        waitForToast("注册成功");
+        assertTrue(screen.isFinishing());
+        return phone;
+    }
+
+    /** LoginActivity with consent given. */
+    protected static LoginActivity login() {
+        MyApplication.getInstance().setBooleanValue("agree", true);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** A3: logs in with the password and returns the intent of the main screen it opens. */
+    protected static Intent passwordLogin(String phone, String password) {
+        LoginActivity screen = login();
+        type(screen, R.id.et_account, phone);
+        type(screen, R.id.et_password, password);
+        click(screen, R.id.tv_login);
+        waitFor(screen::isFinishing);
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(userId().isEmpty());
+        return main;
+    }
+
+    /** A fresh doctor registers and logs in; returns the main screen that the login opens. */
+    protected static MainActivity signIn() {
+        return signIn(register("secret1"));
+    }
+
+    /** The doctor with this phone logs in (password secret1); returns the main screen. */
+    protected static MainActivity signIn(String phone) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, passwordLogin(phone, "secret1")).setup().get();
+        waitFor(() -> true);
+        return main;
     }
 
     /** Idles the main looper until cond holds (the app's network answers come back on it). */

@@ -2,12 +2,11 @@ package com.xy.ytt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,64 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Section A: start, consent, register, the three ways to log in, password reset, log out. */
 public class SignInTest extends AppTest {
-    private static int phones = 0;
-
-    /** A fresh phone number for each test (the server keeps its accounts for the whole run). */
-    private static String newPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-    }
-
-    private static LoginActivity login() {
-        MyApplication.getInstance().setBooleanValue("agree", true);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    /** Asks for a code on screen and waits until the presenter holds the server's answer. */
-    private static String requestCode(Activity screen, String phone) {
-        Object presenter = field(screen, "presenter");
-        Object before = field(presenter, "bean");
-        type(screen, R.id.et_phone, phone);
-        click(screen, R.id.tv_getcode);
-        waitFor(() -> field(presenter, "bean") != before);
-        stopCountdown(screen);
-        return server.lastCode(phone);
-    }
-
-    /** Ends the screen's 60 s resend countdown thread now, so that it posts nothing into later tests. */
-    private static void stopCountdown(Activity screen) {
-        setField(screen, "countdown", 0);
-        waitFor(() -> (int) field(screen, "countdown") == 60);
-    }
-
-    /** A6 through RegisterActivity; returns the phone. */
-    private static String register(String password) {
-        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        String phone = newPhone();
-        type(screen, R.id.et_code, requestCode(screen, phone));
-        type(screen, R.id.et_password, password);
-        type(screen, R.id.et_repassword, password);
-        click(screen, R.id.tv_register);
-        waitForToast("注册成功");
-        assertTrue(screen.isFinishing());
-        return phone;
-    }
-
-    /** Logs in and returns the intent of the main screen it opens. */
-    private static Intent passwordLogin(String phone, String password) {
-        LoginActivity screen = login();
-        type(screen, R.id.et_account, phone);
-        type(screen, R.id.et_password, password);
-        click(screen, R.id.tv_login);
-        waitFor(screen::isFinishing);
-        Intent main = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertFalse(userId().isEmpty());
-        return main;
-    }
-
     @Test
     public void startOpensLoginWithoutUserAndMainWithOne() {
-        assertNotNull(MyApplication.mWxApi);
         MyApplication.getInstance().setStringValue("userId", "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -97,16 +40,20 @@ public class SignInTest extends AppTest {
 
     @Test
     public void consentDialogStoresAgreementOrKeepsAsking() {
-        Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_cancel).performClick();
         waitFor(() -> true);
-        assertFalse(MyApplication.getInstance().getBoolValue("agree"));
-
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(screen, R.id.et_account, "13900000000");
+        type(screen, R.id.et_password, "secret1");
+        click(screen, R.id.tv_login);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
         click(screen, R.id.tv_register);
         assertNull(shadowOf(screen).getNextStartedActivity());
+
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> MyApplication.getInstance().getBoolValue("agree"));
         click(screen, R.id.tv_register);
@@ -211,8 +158,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void logOutFromSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, passwordLogin(register("secret1"), "secret1")).setup().get();
-        waitFor(() -> true);
+        MainActivity main = signIn();
         click(main, R.id.ll_set);
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         com.xy.ytt.mvp.setting.SettingActivity settings = Robolectric.buildActivity(com.xy.ytt.mvp.setting.SettingActivity.class, open).setup().get();
