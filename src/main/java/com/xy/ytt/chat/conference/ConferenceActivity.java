@@ -114,8 +114,10 @@ public class ConferenceActivity extends BaseActivity<ConferenceActivity.Conferen
         if (list != null) {
             users.addAll(list);
         }
-        // The creator invites the doctors of the consultation; each answers in GetInviteActivity.
-        for (int i = 0; isCreater && i < users.size(); i++) {
+        // The creator invites the doctors of the consultation once, when starting it (from
+        // "create"), not on re-entering; each answers in GetInviteActivity.
+        boolean invite = isCreater && "create".equals(getIntent().getStringExtra("from"));
+        for (int i = 0; invite && i < users.size(); i++) {
             if (!userId.equals(users.get(i).getDOCTOR_ID())) {
                 EMClient.getInstance().conferenceManager().inviteUserToJoinConference(confId, "123456", users.get(i).getDOCTOR_ID(), "", null);
             }
