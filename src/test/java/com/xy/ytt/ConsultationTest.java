@@ -57,7 +57,8 @@ public class ConsultationTest extends AppTest {
 
     /** The group's owner and a member (doctors registered through the app), the group and its shared case. */
     private String owner;
-    private String member;
+    /** One member for the whole class: each test still makes its own owner, group and case. */
+    private static String member;
     private String gid;
     private String caseId;
 
@@ -76,13 +77,15 @@ public class ConsultationTest extends AppTest {
         return row("doctors", "PHONE", phone).getString("DOCTOR_ID");
     }
 
-    /** Owner and member register; the group, its members and a case shared to it are set up on the server. */
+    /** The owner (and once the member) register; the group, its members and a case shared to it are set up on the server. */
     private void group() {
+        if (member == null) {
+            member = register("secret1");
+            row("doctors", "PHONE", member).put("NAME", "李医生");
+            ShadowToast.reset(); // so that the owner's 注册成功 is his own
+        }
         owner = register("secret1");
-        ShadowToast.reset(); // so that the member's 注册成功 is his own
-        member = register("secret1");
         row("doctors", "PHONE", owner).put("NAME", "张医生");
-        row("doctors", "PHONE", member).put("NAME", "李医生");
         gid = server.insert("groups", new JSONObject().fluentPut("NAME", "心内小组").fluentPut("DOCTOR_ID", id(owner))
                 .fluentPut("MEMBERS", id(owner) + "," + id(member)).fluentPut("IS_CERTIFY", "0").fluentPut("MDG_HX_ID", "hx-heart"))
                 .getString("MDG_ID");
@@ -134,7 +137,7 @@ public class ConsultationTest extends AppTest {
     @SuppressWarnings("unchecked")
     private static String tab(MeetingListActivity screen, int tab, int n) {
         List<MeetingBean> list = (List<MeetingBean>) field(screen, "list");
-        list.clear();
+        list.clear(); // so that the wait below sees this tab's answer
         click(screen, tab);
         waitFor(() -> list.size() == n);
         StringBuilder titles = new StringBuilder();
@@ -390,6 +393,8 @@ public class ConsultationTest extends AppTest {
         EMClient.getInstance().login(id(member), "<IM_PASSWORD>", null);
         waitFor(() -> true);
         assertFalse(started(back, GetInviteActivity.class));
+        joined.back();
+        back.back();
     }
 
     /** F6: the creator cancels a consultation not started (再想想 keeps it), then deletes it. */
