@@ -78,6 +78,7 @@ public abstract class AppTest {
     protected static String register(String password) {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = newPhone();
+        ShadowToast.reset(); // so that the 注册成功 awaited below is this registration's
         type(screen, R.id.et_code, requestCode(screen, phone));
         type(screen, R.id.et_password, password);
         type(screen, R.id.et_repassword, password);

@@ -82,7 +82,6 @@ public class ConsultationTest extends AppTest {
         if (member == null) {
             member = register("secret1");
             row("doctors", "PHONE", member).put("NAME", "李医生");
-            ShadowToast.reset(); // so that the owner's 注册成功 is his own
         }
         owner = register("secret1");
         row("doctors", "PHONE", owner).put("NAME", "张医生");
