@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.xy.ytt.R;
 
 /**
- * Three-way choice posting 4001 or 4002. There is no cancel button, only back or an outside touch.
+ * Three-way choice posting 4001, 4002 or 4003. There is no cancel button, only back or an outside touch.
  */
 public class ChooseSexDialog {
 
@@ -85,8 +85,7 @@ public class ChooseSexDialog {
 		tv_other.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Posts 4002, the same code as tv_woman.
-				handler.sendEmptyMessage(4002);
+				handler.sendEmptyMessage(4003);
 				dialog.dismiss();
 			}
 		});

@@ -180,8 +180,8 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
             @Override
             public void onClick(View view) {
                 if (screenTipsDialog == null) {
-                    // The dialog is built once, on the first tap, with the shared tips list. Later
-                    // taps reuse it, so setTips must change that list in place.
+                    // Built on the first tap with the tips list, and again on the first tap after
+                    // setTips drops it; taps in between reuse it.
                     screenTipsDialog = new ScreenTipsDialog(getActivity(), tips, handler).builder();
                     screenTipsDialog.adapter.tipsId = tipsId;
                     screenTipsDialog.adapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
 
     @Override
     public void setTips(List<TipsBean> list) {
-        // Refilled in place because the dialog holds this same list.
+        // Refilled in place: a dialog still showing holds this same list.
         tips.clear();
         tips.addAll(list);
         screenTipsDialog = null; // rebuilt with these tags on the next tap
