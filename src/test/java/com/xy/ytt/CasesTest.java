@@ -23,6 +23,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.xy.ytt.mvp.addeditcase.AddEditCaseActivity;
 import com.xy.ytt.mvp.casedetails.CaseDetailsActivity;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
+import com.xy.ytt.mvp.caserecord.CaseRecordActivity;
+import com.xy.ytt.mvp.casetips.CaseTipsActivity;
+import com.xy.ytt.mvp.casetipsmanage.CaseTipsManageActivity;
+import com.xy.ytt.mvp.mytips.MyTipsActivity;
+import com.xy.ytt.mvp.mytips.TipsBean;
+import com.xy.ytt.ui.activity.AddEditTipActivity;
 import com.xy.ytt.mvp.caselist.CaseLiseFragment;
 import com.xy.ytt.mvp.main.MainActivity;
 import com.xy.ytt.ui.activity.EditActivity;
@@ -114,7 +120,227 @@ public class CasesTest extends AppTest {
         assertEquals("展开", text(details, R.id.tv_control));
     }
 
+    /** C4: my own case opens prefilled for editing, loses a photo and is saved on the same CASES_ID; a case a friend shared offers no edit. */
+    @Test
+    public void editMyCase() {
+        MainActivity main = signIn();
+        JSONObject one = server.insert("files", new JSONObject().fluentPut("FILES_URL", server.baseUrl() + "files/a.jpg"));
+        JSONObject two = server.insert("files", new JSONObject().fluentPut("FILES_URL", server.baseUrl() + "files/b.jpg"));
+        JSONObject mine = addCase(userId(), "韩梅", "0").fluentPut("FILES", one.getString("FILES_ID") + "," + two.getString("FILES_ID"));
+        addCase(userId(), "王刚", "1");
+
+        CaseDetailsActivity details = openCase(main, "韩梅");
+        click(details, R.id.img_edit);
+        Intent asked = shadowOf(details).peekNextStartedActivity();
+        AddEditCaseActivity edit = next(details, AddEditCaseActivity.class);
+        assertEquals("韩梅", text(edit, R.id.tv_name));
+        assertEquals("13800001234", text(edit, R.id.tv_phone));
+        RecyclerView grid = edit.findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        row(grid, grid.getAdapter(), 0).findViewById(R.id.tv_delete).performClick();
+        idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        edit(edit, R.id.ll_phone, "13900002222");
+        click(edit, R.id.doing);
+        waitForToast("保存成功");
+        assertEquals(2, myCases().size());
+        assertEquals("13900002222", mine.getString("PHONE"));
+        assertEquals(two.getString("FILES_ID"), mine.getString("FILES"));
+        reply(details, asked, edit);
+        waitFor(() -> "13900002222".equals(text(details, R.id.tv_phone)));
+
+        CaseDetailsActivity shared = openCase(main, "王刚");
+        assertEquals(View.GONE, shared.findViewById(R.id.img_edit).getVisibility());
+        assertEquals("王*", text(shared, R.id.tv_name));
+    }
+
+    /** C5: a case goes to the recycle bin (a cancel keeps it), is restored from there, and another is purged. */
+    @Test
+    public void recycleRestoreAndPurge() {
+        MainActivity main = signIn();
+        JSONObject kept = addCase(userId(), "周一", "0");
+        JSONObject purged = addCase(userId(), "吴二", "0");
+
+        CaseDetailsActivity details = openCase(main, "周一");
+        click(details, R.id.img_delete);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除病历“周一”？"));
+        tap(R.id.tv_cancel);
+        assertEquals("0", kept.getString("RECYCLE"));
+        assertFalse(details.isFinishing());
+        click(details, R.id.img_delete);
+        tap(R.id.tv_sure);
+        waitForToast("删除成功");
+        assertEquals("1", kept.getString("RECYCLE"));
+        assertEquals(1001, shadowOf(details).getResultCode());
+        assertTrue(details.isFinishing());
+        details = openCase(main, "吴二");
+        click(details, R.id.img_delete);
+        tap(R.id.tv_sure);
+        waitFor(() -> "1".equals(purged.getString("RECYCLE")));
+
+        click(main, R.id.ll_mine);
+        ((androidx.fragment.app.Fragment) field(main, "mineFragment")).getView().findViewById(R.id.ll_recycle).performClick();
+        com.xy.ytt.mvp.caserecycle.CaseRecycleActivity bin = next(main, com.xy.ytt.mvp.caserecycle.CaseRecycleActivity.class);
+        @SuppressWarnings("unchecked") List<Object> binned = (List<Object>) field(bin, "list");
+        waitFor(() -> binned.size() == 2);
+        RecyclerView list = bin.findViewById(R.id.recyclerView);
+        int at = ((com.xy.ytt.mvp.caserecycle.CaseRecycleBean) binned.get(0)).getNAME().equals("周一") ? 0 : 1;
+        row(list, (RecyclerView.Adapter<?>) field(bin, "adapter"), at).performClick();
+        idle();
+        tapText("还原病历");
+        waitForToast("还原成功");
+        assertEquals("0", kept.getString("RECYCLE"));
+        waitFor(() -> binned.size() == 1);
+        row(list, (RecyclerView.Adapter<?>) field(bin, "adapter"), 0).performClick();
+        idle();
+        tapText("彻底删除");
+        waitFor(() -> binned.isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, myCases().size());
+        assertEquals(View.VISIBLE, bin.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** C6: a course record is added with photos (no type and a future time refused), edited and deleted. */
+    @Test
+    public void courseRecords() throws IOException {
+        MainActivity main = signIn();
+        String caseId = addCase(userId(), "郑三", "0").getString("CASES_ID");
+        CaseDetailsActivity details = openCase(main, "郑三");
+        click(details, R.id.tv_record);
+        Intent asked = shadowOf(details).peekNextStartedActivity();
+        CaseRecordActivity record = next(details, CaseRecordActivity.class);
+        String now = text(record, R.id.tv_time);
+
+        click(record, R.id.ll_type);
+        tapText("无");
+        click(record, R.id.doing);
+        assertEquals("请选择病程分类", ShadowToast.getTextOfLatestToast());
+        click(record, R.id.ll_type);
+        tapText("住院");
+        pickTime(record, R.id.ll_time, Calendar.getInstance().get(Calendar.YEAR), 12, 31, 23, 59);
+        assertEquals("就诊不能晚于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(now, text(record, R.id.tv_time));
+        assertTrue(server.rows("courses").stream().noneMatch(c -> caseId.equals(c.getString("CASES_ID"))));
+        addPhotos(record, 2);
+        edit(record, R.id.rl_remake, "入院观察");
+        click(record, R.id.doing);
+        waitForToast("保存成功");
+        JSONObject course = server.rows("courses").stream().filter(c -> caseId.equals(c.getString("CASES_ID"))).findFirst().get();
+        assertEquals("2", course.getString("TYPE"));
+        assertEquals(now, course.getString("DIAGNOSE_TIME"));
+        assertEquals(2, course.getString("FILES").split(",").length);
+        reply(details, asked, record);
+        waitFor(() -> records(details).size() == 1);
+
+        record = openRecord(details);
+        assertEquals("住院", text(record, R.id.tv_type));
+        click(record, R.id.ll_type);
+        tapText("检查");
+        ShadowToast.reset();
+        click(record, R.id.doing);
+        waitForToast("保存成功");
+        assertEquals("4", course.getString("TYPE"));
+        assertEquals(1, server.rows("courses").stream().filter(c -> caseId.equals(c.getString("CASES_ID"))).count());
+
+        record = openRecord(details);
+        click(record, R.id.doing_two);
+        tap(R.id.tv_sure);
+        waitForToast("删除成功");
+        assertTrue(server.rows("courses").stream().noneMatch(c -> caseId.equals(c.getString("CASES_ID"))));
+    }
+
+    /** C7: my tags are added (an empty name refused), renamed and deleted; two are bound to a case (none chosen refused) and one unbound. */
+    @Test
+    public void tags() {
+        MainActivity main = signIn();
+        String caseId = addCase(userId(), "冯四", "0").getString("CASES_ID");
+        click(main, R.id.ll_case);
+        cases(main).getView().findViewById(R.id.img_screen).performClick();
+        tap(R.id.tv_manage);
+        MyTipsActivity tips = next(main, MyTipsActivity.class);
+        @SuppressWarnings("unchecked") List<TipsBean> mine = (List<TipsBean>) field(tips, "list");
+        AddEditTipActivity add = newTip(tips);
+        click(add, R.id.doing);
+        assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(myTags().isEmpty());
+        for (String name : new String[]{"随访", "术后", "复诊"}) {
+            saveTip(tips, newTip(tips), name);
+        }
+        waitFor(() -> mine.size() == 3);
+        RecyclerView list = tips.findViewById(R.id.recyclerView);
+        row(list, list.getAdapter(), 0).findViewById(R.id.tv_tip).performClick();
+        idle();
+        String renamed = mine.get(0).getFLAGS_ID();
+        saveTip(tips, next(tips, AddEditTipActivity.class), "随访中");
+        assertEquals("随访中", myTags().stream().filter(f -> renamed.equals(f.getString("FLAGS_ID"))).findFirst().get().getString("FLAGS_NAME"));
+        row(list, list.getAdapter(), 2).findViewById(R.id.tv_delete).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> mine.size() == 2);
+        assertEquals(2, myTags().size());
+
+        CaseDetailsActivity details = openCase(main, "冯四");
+        click(details, R.id.tv_addtips);
+        Intent asked = shadowOf(details).peekNextStartedActivity();
+        CaseTipsManageActivity bind = next(details, CaseTipsManageActivity.class);
+        RecyclerView choices = bind.findViewById(R.id.recyclerView);
+        waitFor(() -> choices.getAdapter().getItemCount() == 2);
+        click(bind, R.id.doing);
+        assertEquals("请先选择标签", ShadowToast.getTextOfLatestToast());
+        row(choices, choices.getAdapter(), 0).performClick();
+        row(choices, choices.getAdapter(), 1).performClick();
+        idle();
+        click(bind, R.id.doing);
+        waitForToast("按标签归类成功");
+        assertEquals(2, caseTags(caseId).size());
+        reply(details, asked, bind);
+        waitFor(() -> texts(details.findViewById(R.id.tips)).contains("随访中"));
+        assertTrue(texts(details.findViewById(R.id.tips)).contains("术后"));
+
+        click(details, R.id.tips);
+        CaseTipsActivity bound = next(details, CaseTipsActivity.class);
+        RecyclerView rows = bound.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        View unbind = row(rows, rows.getAdapter(), 0).findViewById(R.id.tv_delete);
+        assertEquals("解除绑定", ((TextView) unbind).getText().toString());
+        unbind.performClick();
+        waitForToast("删除成功");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, caseTags(caseId).size());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static List<JSONObject> myTags() {
+        String me = userId();
+        return server.rows("flags").stream().filter(f -> me.equals(f.getString("DOCTOR_ID"))).collect(Collectors.toList());
+    }
+
+    private static List<JSONObject> caseTags(String caseId) {
+        return server.rows("caseflags").stream().filter(f -> caseId.equals(f.getString("CASES_ID"))).collect(Collectors.toList());
+    }
+
+    private static AddEditTipActivity newTip(MyTipsActivity tips) {
+        click(tips, R.id.img_pic);
+        return next(tips, AddEditTipActivity.class);
+    }
+
+    /** Types the tag's name, saves, and hands the result back to my tags, which reload. */
+    private static void saveTip(MyTipsActivity tips, AddEditTipActivity add, String name) {
+        type(add, R.id.et_content, name);
+        click(add, R.id.doing);
+        waitForToast("保存成功");
+        ShadowToast.reset();
+        shadowOf(tips).receiveResult(new Intent(tips, AddEditTipActivity.class), shadowOf(add).getResultCode(), null);
+        idle();
+    }
+
+    /** Taps the details' only course record row. */
+    private static CaseRecordActivity openRecord(CaseDetailsActivity details) {
+        android.widget.ListView rows = details.findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        idle();
+        return next(details, CaseRecordActivity.class);
+    }
 
     private static CaseLiseFragment cases(MainActivity main) {
         return (CaseLiseFragment) field(main, "caseLiseFragment");
