@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -29,10 +31,25 @@ import com.xy.ytt.mvp.casetipsmanage.CaseTipsManageActivity;
 import com.xy.ytt.mvp.mytips.MyTipsActivity;
 import com.xy.ytt.mvp.mytips.TipsBean;
 import com.xy.ytt.ui.activity.AddEditTipActivity;
+import com.xy.ytt.ui.activity.CaseSafeDetailsActivity;
+import com.xy.ytt.ui.activity.CaseSafeResultActivity;
+import com.xy.ytt.ui.activity.CaseSelfActivity;
+import com.xy.ytt.ui.activity.ChooseLevelActivity;
+import com.xy.ytt.ui.activity.ChooseSafeActivity;
+import com.xy.ytt.ui.activity.SafeOverviewActivity;
+import com.xy.ytt.ui.activity.SelectOneFriendActivity;
+import com.xy.ytt.mvp.groupcaselevel.GroupCaseLevelActivity;
+import com.xy.ytt.mvp.mycase.MyCaseActivity;
+import com.xy.ytt.mvp.selectgroup.SelectGroupActivity;
+import com.xy.ytt.base.MessageEvent;
+import com.xy.ytt.db.FriendsTable;
+import com.xy.ytt.db.GroupTable;
+import com.hyphenate.chat.EMClient;
 import com.xy.ytt.mvp.caselist.CaseLiseFragment;
 import com.xy.ytt.mvp.main.MainActivity;
 import com.xy.ytt.ui.activity.EditActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -308,7 +325,199 @@ public class CasesTest extends AppTest {
         assertEquals(1, caseTags(caseId).size());
     }
 
+    /** C8: a case is shared to a friend, to a group, to the hospital and to the service; sharing it to the hospital twice is refused. */
+    @Test
+    public void shareCase() throws Exception {
+        String friend = doctorId(register("secret1"));
+        ShadowToast.reset();
+        MainActivity main = signIn();
+        String me = userId();
+        JSONObject group = server.insert("groups", new JSONObject().fluentPut("NAME", "心内小组").fluentPut("DOCTOR_ID", friend).fluentPut("MEMBERS", friend + "," + me));
+        JSONObject mine = addCase(me, "陈五", "0");
+        // The friend accepted me earlier: once the app is logged in to the chat service the two are
+        // contacts there, and the app reloads its friends on FRIEND as after any contact change.
+        waitFor(() -> me.equals(EMClient.getInstance().getCurrentUser()));
+        EMClient.getInstance().contactManager().acceptInvitation(friend);
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.FRIEND));
+        waitFor(() -> FriendsTable.getInstance().queryAll().size() == 1);
+
+        CaseDetailsActivity details = openCase(main, "陈五");
+        click(details, R.id.img_share);
+        tap(R.id.ll_friends);
+        SelectOneFriendActivity friends = next(details, SelectOneFriendActivity.class);
+        ((ListView) friends.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        waitForToast("分享成功");
+        assertTrue(friends.isFinishing());
+        assertEquals(friend, copies(mine, "1").get(0).getString("DOCTOR_ID"));
+
+        ShadowToast.reset();
+        click(details, R.id.img_share);
+        tap(R.id.ll_group);
+        SelectGroupActivity groups = next(details, SelectGroupActivity.class);
+        RecyclerView rows = groups.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, rows.getAdapter(), 0).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定将病历分享到小组“心内小组”？"));
+        tap(R.id.tv_sure);
+        waitForToast("分享成功");
+        assertEquals(group.getString("MDG_ID"), copies(mine, "2").get(0).getString("SHAREMAN_ID"));
+
+        for (int where : new int[]{R.id.ll_hospital, R.id.ll_service}) {
+            ShadowToast.reset();
+            click(details, R.id.img_share);
+            tap(where);
+            waitForToast("分享成功");
+        }
+        assertEquals(1, copies(mine, "3").size());
+        assertEquals(1, copies(mine, "4").size());
+        click(details, R.id.img_share);
+        tap(R.id.ll_hospital);
+        waitForToast("该病历已分享过");
+        assertEquals(1, copies(mine, "3").size());
+    }
+
+    /** C9: a level set by hand, the 22-question assessment (one question gone back to) and the self evaluation. */
+    @Test
+    public void riskControl() {
+        MainActivity main = signIn();
+        JSONObject mine = addCase(userId(), "褚六", "0");
+        CaseLiseFragment cases = cases(main);
+        row(cases.getView().findViewById(R.id.recyclerView), (RecyclerView.Adapter<?>) field(cases, "adapter"), shown(main, "褚六"))
+                .findViewById(R.id.tv_safe).performClick();
+        idle();
+        ChooseSafeActivity safe = next(main, ChooseSafeActivity.class);
+        click(safe, R.id.rl_level);
+        Intent asked = shadowOf(safe).peekNextStartedActivity();
+        ChooseLevelActivity level = next(safe, ChooseLevelActivity.class);
+        click(level, R.id.rl_4);
+        click(level, R.id.ll_sure);
+        waitForToast("保存成功");
+        assertEquals("3", mine.getString("RISK_LEVEL"));
+        reply(safe, asked, level);
+        assertTrue(safe.isFinishing());
+        assertEquals(1001, shadowOf(safe).getResultCode());
+
+        CaseDetailsActivity details = openCase(main, "褚六");
+        click(details, R.id.tv_safe);
+        Intent askedSafe = shadowOf(details).peekNextStartedActivity();
+        safe = next(details, ChooseSafeActivity.class);
+        click(safe, R.id.rl_details);
+        Intent askedQuiz = shadowOf(safe).peekNextStartedActivity();
+        CaseSafeDetailsActivity quiz = next(safe, CaseSafeDetailsActivity.class);
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        answer(quiz, R.id.tv_yes);
+        assertEquals(1, pager.getCurrentItem());
+        answer(quiz, R.id.tv_top);
+        assertEquals(0, pager.getCurrentItem());
+        answer(quiz, R.id.tv_no);
+        for (int i = 1; i < 4; i++) answer(quiz, R.id.tv_yes);
+        while (pager.getCurrentItem() < 21) answer(quiz, R.id.tv_no);
+        answer(quiz, R.id.tv_next);
+        waitFor(() -> startedScreen(quiz) != null);
+        Intent askedResult = startedScreen(quiz);
+        CaseSafeResultActivity result = next(quiz, CaseSafeResultActivity.class);
+        assertEquals("低风险", text(result, R.id.tv_level));
+        assertEquals("褚六", text(result, R.id.tv_name));
+        assertEquals("1", mine.getString("RISK_LEVEL"));
+        click(result, R.id.tv_finish);
+        reply(quiz, askedResult, result);
+        reply(safe, askedQuiz, quiz);
+        reply(details, askedSafe, safe);
+        waitFor(() -> "1".equals(((CaseDetailsBean) field(details, "bean")).getRISK_LEVEL()));
+
+        click(details, R.id.tv_safe);
+        safe = next(details, ChooseSafeActivity.class);
+        click(safe, R.id.rl_self);
+        CaseSelfActivity self = next(safe, CaseSelfActivity.class);
+        click(self, R.id.ll_one_1);
+        click(self, R.id.ll_one_3);
+        click(self, R.id.ll_self_3);
+        ShadowToast.reset();
+        click(self, R.id.doing);
+        waitForToast("保存成功");
+        assertEquals("0,2", mine.getString("ATTENTION"));
+        assertEquals("2", mine.getString("TOTALITY"));
+        assertEquals("1", mine.getString("RISK_LEVEL"));
+    }
+
+    /** C10: with no group the overview is refused; then my counts by level and a group's, each opening that level's list. */
+    @Test
+    public void riskOverview() {
+        String other = doctorId(register("secret1"));
+        ShadowToast.reset();
+        MainActivity main = signIn();
+        String me = userId();
+        waitFor(() -> GroupTable.getInstance().queryAll().isEmpty());
+        click(main, R.id.ll_safe);
+        View zl = ((androidx.fragment.app.Fragment) field(main, "safeFragment")).getView().findViewById(R.id.ll_zl);
+        zl.performClick();
+        idle();
+        assertEquals("请先创建小组", ShadowToast.getTextOfLatestToast());
+        assertNull(startedScreen(main));
+
+        JSONObject group = server.insert("groups", new JSONObject().fluentPut("NAME", "外科小组").fluentPut("DOCTOR_ID", other).fluentPut("MEMBERS", other + "," + me));
+        addCase(me, "低一", "0").put("RISK_LEVEL", "1");
+        addCase(me, "低二", "0").put("RISK_LEVEL", "1");
+        addCase(me, "暴三", "0").put("RISK_LEVEL", "3");
+        addCase(other, "组病历", "2").fluentPut("SHAREMAN_ID", group.getString("MDG_ID")).put("RISK_LEVEL", "2");
+        // The other doctor added me to the group; the app hears GROUP and the groups tab reloads.
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.GROUP));
+        waitFor(() -> GroupTable.getInstance().queryAll().size() == 1);
+
+        zl.performClick();
+        idle();
+        SafeOverviewActivity overview = next(main, SafeOverviewActivity.class);
+        waitFor(() -> "2".equals(text(overview, R.id.tv_low)));
+        assertEquals("0", text(overview, R.id.tv_normal));
+        assertEquals("0", text(overview, R.id.tv_high));
+        assertEquals("1", text(overview, R.id.tv_boom));
+        click(overview, R.id.ll_low);
+        MyCaseActivity low = next(overview, MyCaseActivity.class);
+        @SuppressWarnings("unchecked") List<CaseDetailsBean> lows = (List<CaseDetailsBean>) field(low, "list");
+        waitFor(() -> lows.size() == 2);
+
+        ViewGroup chips = overview.findViewById(R.id.tips);
+        assertEquals("外科小组", texts(chips.getChildAt(1)).trim());
+        chips.getChildAt(1).performClick();
+        waitFor(() -> "1".equals(text(overview, R.id.tv_high)));
+        assertEquals("0", text(overview, R.id.tv_low));
+        click(overview, R.id.ll_high);
+        GroupCaseLevelActivity high = next(overview, GroupCaseLevelActivity.class);
+        @SuppressWarnings("unchecked") List<CaseDetailsBean> highs = (List<CaseDetailsBean>) field(high, "list");
+        waitFor(() -> highs.size() == 1);
+        assertEquals("组病历", highs.get(0).getNAME());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The next screen the activity started, past the permission requests it made. */
+    private static Intent startedScreen(Activity from) {
+        while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    private static String doctorId(String phone) {
+        return server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
+    }
+
+    /** The copies that sharing made of the case, to the given SOURCE. */
+    private static List<JSONObject> copies(JSONObject original, String source) {
+        return server.rows("cases").stream().filter(c -> original.getString("CASES_ID").equals(c.getString("ORIGIN_ID"))
+                && source.equals(c.getString("SOURCE"))).collect(Collectors.toList());
+    }
+
+    /** Taps a button of the question on show; the pager is laid out first, as on screen, so its pages exist. */
+    private static void answer(CaseSafeDetailsActivity quiz, int button) {
+        View root = quiz.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        pager.findViewWithTag(pager.getCurrentItem()).findViewById(button).performClick();
+        idle();
+    }
 
     private static List<JSONObject> myTags() {
         String me = userId();
@@ -359,14 +568,20 @@ public class CasesTest extends AppTest {
                 .fluentPut("RISK_LEVEL", "4").fluentPut("SHAREMAN_ID", "").fluentPut("FILES", ""));
     }
 
-    /** Opens the cases tab, refreshes it and taps the row of the named case. */
-    private static CaseDetailsActivity openCase(MainActivity main, String name) {
+    /** Opens the cases tab, refreshes it and returns the position of the named case's row. */
+    private static int shown(MainActivity main, String name) {
         click(main, R.id.ll_case);
         CaseLiseFragment cases = cases(main);
         cases.onRefresh(null);
         @SuppressWarnings("unchecked") List<CaseDetailsBean> shown = (List<CaseDetailsBean>) field(cases, "list");
         waitFor(() -> shown.stream().anyMatch(c -> name.equals(c.getNAME())));
-        int pos = shown.indexOf(shown.stream().filter(c -> name.equals(c.getNAME())).findFirst().get());
+        return shown.indexOf(shown.stream().filter(c -> name.equals(c.getNAME())).findFirst().get());
+    }
+
+    /** Taps the named case's row in the cases tab. */
+    private static CaseDetailsActivity openCase(MainActivity main, String name) {
+        int pos = shown(main, name);
+        CaseLiseFragment cases = cases(main);
         row(cases.getView().findViewById(R.id.recyclerView), (RecyclerView.Adapter<?>) field(cases, "adapter"), pos).performClick();
         idle();
         CaseDetailsActivity details = next(main, CaseDetailsActivity.class);
