@@ -35,7 +35,8 @@ import java.util.List;
  * Messages tab: entries to the system messages (MessageListActivity) and to the contacts
  * (TranslateActivity), each with its unread marker. It handles GETMESSAGE: the unread counts are
  * fetched again into MessageTable and MESSAGENOTIFY is posted; the red dots of the main tabs
- * (messages, groups, safety) follow the same table.
+ * (messages, groups, safety) follow the same table. SYSTEMREAD (a tapped push notification) marks
+ * that message read first.
  */
 public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageView {
     @BindView(R.id.ll_system)
@@ -71,6 +72,9 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     public void getEventMessag(MessageEvent event) {
         if (MessageEvent.GETMESSAGE.equals(event.getMsg())) {
             presenter.noReadCount();
+        }
+        if (MessageEvent.SYSTEMREAD.equals(event.getMsg())) {
+            presenter.messageRead(event.getContent());
         }
     }
 

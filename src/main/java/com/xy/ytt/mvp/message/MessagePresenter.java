@@ -1,5 +1,6 @@
 package com.xy.ytt.mvp.message;
 
+import com.xy.ytt.base.BaseBean;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.MessageEvent;
 import com.xy.ytt.db.MessageTable;
@@ -8,6 +9,9 @@ import com.xy.ytt.ui.bean.MyMessageBean;
 import com.xy.ytt.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Unread counts: message/noReadCount for every type replaces the rows of MessageTable, then
@@ -34,6 +38,26 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             @Override
             public void onFail(String msg) {
                 LogUtils.e("noReadCount=" + msg);
+            }
+        });
+    }
+
+    /**
+     * Marks one message read, as MessageListPresenter.messageRead sends it, then counts again.
+     */
+    public void messageRead(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("DOCTOR_ID", userId);
+        map.put("MESSAGE_ID", id);
+        subscribe(apiService.messageRead(map), new ApiCallBack<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean data) {
+                noReadCount();
+            }
+
+            @Override
+            public void onFail(String msg) {
+                LogUtils.e("messageRead=" + msg);
             }
         });
     }
