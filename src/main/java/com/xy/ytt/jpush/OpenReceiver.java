@@ -45,8 +45,8 @@ public class OpenReceiver extends BroadcastReceiver {
                     return;
                 }
                 // Types not listed below match no case, so the tap does nothing. The "type" extra
-                // sent to GroupDetailsActivity depends on the push type: 4 and 7 give "0", 9, 11
-                // and 22 give "1", 16 through 19, 21 and 23 give "2", 20 gives "3", and 25 gives
+                // sent to GroupDetailsActivity depends on the push type: 4 and 7 give "0", 9, 11,
+                // 19, 22 and 23 give "1", 16 through 18 and 21 give "2", 20 gives "3", and 25 gives
                 // "4".
                 switch (type) {
                     case "2": {
@@ -211,7 +211,7 @@ public class OpenReceiver extends BroadcastReceiver {
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         intent2.putExtra("id", id);
                         intent2.putExtra("from", "open");
-                        intent2.putExtra("type", "2");
+                        intent2.putExtra("type", "1");
                         context.startActivity(intent2);
                     }
                     break;
@@ -241,7 +241,7 @@ public class OpenReceiver extends BroadcastReceiver {
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         intent2.putExtra("id", id);
                         intent2.putExtra("from", "open");
-                        intent2.putExtra("type", "2");
+                        intent2.putExtra("type", "1");
                         context.startActivity(intent2);
                     }
                     break;
