@@ -219,6 +219,12 @@ public class SettingsTest extends AppTest {
         edit(details, R.id.rl_remake, "心内科医生");
         click(details, R.id.ll_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
+        click(details, R.id.ll_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) details.findViewById(R.id.tv_sex)).getText().toString());
+        click(details, R.id.ll_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
         click(details, R.id.ll_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
