@@ -38,8 +38,8 @@ public class LoggingInterceptor implements Interceptor {
         LogUtils.e(String.format("接收响应  %s", resultString));
         LogUtils.e("============================================================================================================================================================================================================");
 
-        // A non-JSON response (other than from the log endpoint itself) is reported as an HTTP error
-        if (!resultString.startsWith("{") && !resultString.endsWith("}")
+        // A non-JSON response (not both starting with { and ending with }), other than from the log endpoint itself, is reported as an HTTP error
+        if ((!resultString.startsWith("{") || !resultString.endsWith("}"))
                 && !url.contains("common/logSave")) {
             MessageEvent messageEvent = new MessageEvent(MessageEvent.HTTPERROR);
             Map<String, Object> map = new HashMap<>();
