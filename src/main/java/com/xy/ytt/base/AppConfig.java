@@ -20,8 +20,6 @@ public class AppConfig {
     public static final String DIVIDE = "|==divider==|";
     //http缓存路径
     public static final String HTTP_CACHE = new File(Utils.getDiskCachePath(MyApplication.context).getAbsolutePath(), "/httpCache").getAbsolutePath();
-    //app文件夹
-    public static final File APP_FILE = new File("/sdcard/ytts");
     //图片文件夹
     public static final File PIC_FILE = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DCIM/Camera/");
     //pcm文件夹

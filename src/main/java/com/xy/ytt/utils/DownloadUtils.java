@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.xy.ytt.R;
-import com.xy.ytt.base.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,11 +110,11 @@ public class DownloadUtils {
     }
 
     /**
-     * Opens the installer for the update that MainActivity downloaded into AppConfig.APP_FILE
-     * under the app's name with ".apk".
+     * Opens the installer for the update that MainActivity downloaded into the app's own files
+     * folder under the app's name with ".apk".
      */
     public static void openApk(Context context) {
-        File apk = new File(AppConfig.APP_FILE, context.getString(R.string.app_name) + ".apk");
+        File apk = new File(Utils.getExternalFilesDir(context), context.getString(R.string.app_name) + ".apk");
         if (!apk.exists()) {
             ToastUtils.toast("安装包不存在");
             return;

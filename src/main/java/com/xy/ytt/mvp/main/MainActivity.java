@@ -32,7 +32,6 @@ import butterknife.OnClick;
 
 import com.hyphenate.chat.EMClient;
 import com.xy.ytt.R;
-import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.MessageEvent;
 import com.xy.ytt.base.MyApplication;
@@ -459,12 +458,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // This downloads the update from the url that showPop stored into AppConfig.APP_FILE,
-            // named after the app with ".apk".
+            // This downloads the update from the url that showPop stored into the app's own files
+            // folder, named after the app with ".apk".
             if (msg.what == 1001) {
                 //下载版本
                 startLoading("下载中");
-                File destFile = new File(AppConfig.APP_FILE, getString(R.string.app_name) + ".apk");
+                File destFile = new File(Utils.getExternalFilesDir(context), getString(R.string.app_name) + ".apk");
                 DownloadUtils.download(url, destFile, handler);
             }
             if (msg.what == 1002) {
