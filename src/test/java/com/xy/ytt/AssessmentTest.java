@@ -265,13 +265,14 @@ public class AssessmentTest extends AppTest {
         String phone = doctor();
         String mdg = group(idOf(phone), "手卫生小组");
         MainActivity main = signIn(phone);
+        // only screens the manifest declares may be started, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         CheckManageListActivity checks = checksOf(main, CheckManageListActivity.class);
 
         click(checks, R.id.img_pic);
         CreateCheckActivity create = open(checks, CreateCheckActivity.class);
         click(create, R.id.tv_sure);
-        assertEquals("请填写考核名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写考核名称", toast());
         assertTrue(rows("checks", "MDG_ID", mdg).isEmpty());
         edit(create, R.id.ll_name, "手卫生考核");
         pickYearsAhead(create, R.id.ll_starttime, 1);
@@ -289,14 +290,14 @@ public class AssessmentTest extends AppTest {
         CreateTestActivity test = testScreen.get();
         waitFor(() -> test.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         click(test, R.id.tv_sure);
-        assertEquals("请先添加题目", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先添加题目", toast());
 
         // a question typed by hand; an empty one is refused
         click(test, R.id.ll_empty);
         tap(dialog(), R.id.tv_new);
         CreateItemActivity item = open(test, CreateItemActivity.class);
         click(item, R.id.doing);
-        assertEquals("请先填写完成题目信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先填写完成题目信息", toast());
         assertTrue(rows("checktitles", "CHECK_ID", cid).isEmpty());
         edit(item, R.id.ll_if, "洗手");
         edit(item, R.id.ll_will, "感染");
@@ -322,7 +323,7 @@ public class AssessmentTest extends AppTest {
         assertEquals("定期监测凝血功能", ((TextView) from.findViewById(R.id.tv_if)).getText().toString());
         click(from, R.id.doing);
         waitFor(from::isFinishing);
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
         back(from, risk);
         back(risk, point);
         back(point, department);
@@ -340,7 +341,7 @@ public class AssessmentTest extends AppTest {
         edit(editItem, R.id.ll_will, "交叉感染");
         click(editItem, R.id.doing);
         waitFor(editItem::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         press(item(questions, 1).findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         waitFor(() -> questions.getAdapter().getCount() == 1);
@@ -355,13 +356,17 @@ public class AssessmentTest extends AppTest {
         edit(rename, R.id.ll_name, "手卫生月考");
         click(rename, R.id.tv_sure);
         waitFor(rename::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertEquals("手卫生月考", check.getString("CHECK_TITLE"));
         click(test, R.id.tv_sure);
         tap(dialog(), R.id.tv_sure);
         waitForToast("提交成功");
         assertTrue(test.isFinishing());
         assertEquals("1", check.getString("CHECK_STATUS"));
+        back(success, create);
+        back(create, checks);
+        ListView list = checks.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1 && text(item(list, 0), R.id.tv_title).equals("手卫生月考"));
     }
 
     // ------------------------------------------------------------------ G2
@@ -593,6 +598,7 @@ public class AssessmentTest extends AppTest {
                 "AFCONTENT", "", "BECONTENT", "")).getString("RISK_TYPE_ID");
         server.insert("risktypes", obj("PARENT_ID", fall, "TITLE", "夜间如厕", "AFCONTENT", "陪护", "BECONTENT", "跌倒",
                 "AFDETAIL", "", "BEDETAIL", ""));
+        // only screens the manifest declares may be started, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.ll_safe);
         Fragment safe = (Fragment) field(main, "safeFragment");
