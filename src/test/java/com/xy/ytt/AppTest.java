@@ -140,9 +140,15 @@ public abstract class AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Builds the screen that from started last; fails when it started none or another one. */
+    /**
+     * Builds the screen that from started last, past the permission requests (no component) that
+     * MainActivity makes; fails when it started none or another one.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + cls.getSimpleName() + ", got " + intent);
         }
