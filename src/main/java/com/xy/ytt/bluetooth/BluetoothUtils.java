@@ -26,7 +26,8 @@ import java.util.LinkedList;
 import java.util.UUID;
 
 /**
- * Byte protocol of the device. Every frame is one command byte followed by its payload.
+ * Byte protocol of the device. The device's own protocol can't be had here: the command bytes and
+ * frames below stand in for it (the UUIDs are the ones BluetoothService uses). Every frame is one command byte followed by its payload.
  * App -> device, written to characteristic uuid1: WARNING, NOTING, RESPONSE, POWER, VERSION,
  * PASSWORD (no payload), FILE + password, PLAY + UTF-8 sound name.
  * Device -> app on uuid2 (getWarning): a reply is the request byte | 0x80 (POWER: one byte 0..100,

@@ -31,6 +31,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -167,8 +168,28 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
             presenter.deviceSave(map);
         }
         if (MessageEvent.BINDFAIL.equals(event.getMsg())) {
+            if (timer != null) {
+                timer.cancel();
+            }
             stopLoading();
         }
+    }
+
+    /** Counts the 60 s of a bind down on the loading dialog, then gives up (9002). */
+    private void startCountdown() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (countdown > 0) {
+                    handler.sendEmptyMessage(9001);
+                    countdown--;
+                } else {
+                    timer.cancel();
+                    handler.sendEmptyMessage(9002);
+                }
+            }
+        }, 0, 1000);
     }
 
     @Override
@@ -203,24 +224,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
                         messageEvent.setContent(name);
                         EventBus.getDefault().post(messageEvent);
 
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                while (countdown > 0) {
-                                    handler.sendEmptyMessage(9001);
-                                    if (countdown <= 0) {
-                                        break;
-                                    }
-                                    try {
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    countdown--;
-                                }
-                                handler.sendEmptyMessage(9002);
-                            }
-                        }).start();
+                        startCountdown();
 
                     } else {
 
@@ -234,24 +238,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
                                 messageEvent.setContent(name);
                                 EventBus.getDefault().post(messageEvent);
 
-                                new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        while (countdown > 0) {
-                                            handler.sendEmptyMessage(9001);
-                                            if (countdown <= 0) {
-                                                break;
-                                            }
-                                            try {
-                                                Thread.sleep(1000);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                            }
-                                            countdown--;
-                                        }
-                                        handler.sendEmptyMessage(9002);
-                                    }
-                                }).start();
+                                startCountdown();
                             } else {
                                 ToastUtils.toast("该设备已被绑定,无法连接");
                                 view.stopLoading();

@@ -96,7 +96,8 @@ public class MyDeviceActivity extends BaseActivity<EmptyPresenter> implements Em
             tvPower.setText(event.getContent() + "%");
         }
         if (MessageEvent.DEVUCEVERSION.equals(event.getMsg())) {
-            version = event.getContent();
+            // Shown and handed on as DeviceSettingActivity compares it: "v" + the device's answer.
+            version = "v" + event.getContent();
             tvVersion.setText(version);
         }
         if (MessageEvent.BINDSUCCESS.equals(event.getMsg()) || MessageEvent.DISCONNECTED.equals(event.getMsg())) {

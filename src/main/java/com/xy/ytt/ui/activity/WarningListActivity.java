@@ -180,17 +180,17 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
                     if (type.equals("onRefresh")) {
                         list.clear();
                         list.addAll(temp);
-                        currentPage = 1;
+                        // The first page is shown, so the next load-more asks for page 2.
+                        currentPage = 2;
                         adapter.notifyDataSetChanged();
                         // The empty view is only re-checked on refresh, because load-more can only
                         // add rows.
                         ifEmpty();
                     }
                     if (type.equals("onLoadMore")) {
-                        // Load-more appends only while currentPage is below totalPage. For
-                        // example, with totalPage 3, two load-mores append and the third shows no
-                        // more data.
-                        if (currentPage < totalPage) {
+                        // The requested page is appended while it exists (currentPage <= totalPage); past the
+                        // last page the footer shows that there is no more data.
+                        if (currentPage <= totalPage) {
                             currentPage++;
                             list.addAll(temp);
                             adapter.notifyDataSetChanged();
