@@ -1,0 +1,193 @@
+package com.xy.ytt;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.xy.ytt.bluetooth.BluetoothService;
+import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.ui.activity.DeviceBindActivity;
+import com.xy.ytt.ui.activity.DeviceSuccessActivity;
+import com.xy.ytt.ui.activity.EditActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+/** Section H, the alert device: bind, manage, recordings, its button and pushed alarms, the safety tab. */
+public class DeviceTest extends AppTest {
+    private static final UUID SERVICE = UUID.fromString("616B445F-A99A-C38D-3045-11A4D2FF0000");
+    private static final UUID WRITE = UUID.fromString("616B4460-A99A-C38D-3045-11A4D2FF0000");
+    private static final UUID NOTIFY = UUID.fromString("616B4461-A99A-C38D-3045-11A4D2FF0000");
+    private static final UUID STREAM = UUID.fromString("616B4462-A99A-C38D-3045-11A4D2FF0000");
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic replies;
+    private BluetoothGattCharacteristic stream;
+
+    /** The system hosts BluetoothService for MainActivity's bindService; Bluetooth is on. */
+    @Before
+    public void hostBluetooth() {
+        BluetoothService service = Robolectric.setupService(BluetoothService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothService.class), service.onBind(null));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+    }
+
+    /** A device row (no screen creates one); returns its number. */
+    private static String addDevice(String frozen, String doctorId) {
+        String name = String.valueOf(System.nanoTime() % 100000000);
+        server.insert("devices", JSONObject.parseObject("{\"NAME\":\"" + name + "\",\"DOCTOR_ID\":\"" + doctorId
+                + "\",\"IS_FROZEN\":\"" + frozen + "\",\"IF_ONLINE\":\"0\"}"));
+        return name;
+    }
+
+    private static JSONObject device(String name) {
+        return server.rows("devices").stream().filter(d -> name.equals(d.getString("NAME"))).findFirst().get();
+    }
+
+    /** The device "YTT" + name answers the app's scan, connects and offers its service and characteristics. */
+    private void connect(String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        waitFor(() -> !scanner.getScanCallbacks().isEmpty());
+        BluetoothDevice device = adapter.getRemoteDevice("C0:FF:EE:00:00:01");
+        shadowOf(device).setName("YTT" + name);
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+            callback.onScanResult(1, new ScanResult(device, null, -40, 0));
+        }
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        replies = notifying(service, NOTIFY);
+        stream = notifying(service, STREAM);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        waitFor(() -> true);
+    }
+
+    private static BluetoothGattCharacteristic notifying(BluetoothGattService service, UUID uuid) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        c.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(c);
+        return c;
+    }
+
+    /** The device sends a frame: command byte then payload, on the replies or the recordings characteristic. */
+    private void send(BluetoothGattCharacteristic c, int cmd, byte[] payload) {
+        byte[] frame = new byte[payload.length + 1];
+        frame[0] = (byte) cmd;
+        System.arraycopy(payload, 0, frame, 1, payload.length);
+        c.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        waitFor(() -> true);
+    }
+
+    private void assertWrote(int... frame) {
+        byte[] want = new byte[frame.length];
+        for (int i = 0; i < frame.length; i++) want[i] = (byte) frame[i];
+        waitFor(() -> true);
+        assertArrayEquals(want, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    private static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Opens the screen from started for a result, lets the user act on it and hands its result back. */
+    private static <T extends Activity> T answer(Activity from, Class<T> cls, Consumer<T> user) {
+        Intent open = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), open.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, open).setup().get();
+        user.accept(screen);
+        waitFor(screen::isFinishing);
+        shadowOf(from).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> true);
+        return screen;
+    }
+
+    private static void find(DeviceBindActivity bind, int way) {
+        click(bind, R.id.tv_next);
+        ShadowDialog.getLatestDialog().findViewById(way).performClick();
+        waitFor(() -> true);
+    }
+
+    private static void typeNumber(DeviceBindActivity bind, String number) {
+        find(bind, R.id.ll_input);
+        answer(bind, EditActivity.class, edit -> {
+            type(edit, R.id.et_content, number);
+            click(edit, R.id.doing);
+        });
+    }
+
+    @Test
+    public void bindRefusesFrozenAndTakenDevicesAndBindsAFreeOne() {
+        String frozen = addDevice("1", ""), taken = addDevice("0", "another doctor"), free = addDevice("0", "");
+        MainActivity main = signIn();
+        click(main, R.id.device_device);
+        DeviceBindActivity bind = next(main, DeviceBindActivity.class);
+
+        find(bind, R.id.ll_scan);
+        answer(bind, CaptureActivity.class, scan -> {
+            EditText input = (EditText) field(scan, "input");
+            input.setText(frozen);
+            ((ViewGroup) input.getParent()).getChildAt(2).performClick();
+        });
+        waitForToast("该设备已被冻结");
+        typeNumber(bind, taken);
+        waitForToast("该设备已被绑定,无法连接");
+
+        typeNumber(bind, free);
+        connect(free);
+        later(1500);
+        assertWrote(0x06);
+        send(replies, 0x86, new byte[]{1, 2, 3, 4});
+        later(1500);
+        assertWrote(0x07, 1, 2, 3, 4);
+        later(2000);
+        assertWrote(0x05);
+        send(replies, 0x85, "1.0.0".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> userId().equals(device(free).getString("DOCTOR_ID")));
+        assertEquals("1.0.0", device(free).getString("VERSION"));
+        answer(bind, DeviceSuccessActivity.class, success -> click(success, R.id.tv_finish));
+        assertTrue(bind.isFinishing());
+        assertEquals(1001, shadowOf(bind).getResultCode());
+
+        // The 60 s countdown ended with the version answer: run its clock out, no timeout follows.
+        setField(bind, "countdown", 0);
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNotEquals("连接超时,请确认设备是否开机", ShadowToast.getTextOfLatestToast());
+    }
+}
