@@ -24,10 +24,22 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.xy.ytt.bluetooth.BluetoothService;
 import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.bluetooth.DfuService;
 import com.xy.ytt.ui.activity.DeviceBindActivity;
+import com.xy.ytt.ui.activity.DeviceSettingActivity;
+import com.xy.ytt.ui.activity.MyDeviceActivity;
+import com.xy.ytt.ui.activity.WebViewActivity;
+import com.xy.ytt.utils.Utils;
 import com.xy.ytt.ui.activity.DeviceSuccessActivity;
 import com.xy.ytt.ui.activity.EditActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +49,10 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -117,8 +132,13 @@ public class DeviceTest extends AppTest {
     private void assertWrote(int... frame) {
         byte[] want = new byte[frame.length];
         for (int i = 0; i < frame.length; i++) want[i] = (byte) frame[i];
-        waitFor(() -> true);
+        later(200); // the app's queued writes go out 50 ms apart
         assertArrayEquals(want, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    static void assertShows(Activity screen, String... lines) {
+        String shown = texts(screen.getWindow().getDecorView());
+        for (String line : lines) assertTrue(shown, shown.contains(line + "\n"));
     }
 
     private static void later(long ms) {
@@ -189,5 +209,82 @@ public class DeviceTest extends AppTest {
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNotEquals("连接超时,请确认设备是否开机", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A fresh doctor with a device bound to them (rows no screen creates) signs in; the app connects to it. */
+    private MainActivity signInWithDevice(String name) {
+        String phone = register("secret1");
+        String id = server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
+        device(name).put("DOCTOR_ID", id);
+        MainActivity main = signIn(phone);
+        connect(name);
+        return main;
+    }
+
+    /** Waits for the dialog that shows this text and taps one of its views. */
+    static void tapDialog(String text, int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** A firmware file on the stand-in server (common/fileUp); returns its address. */
+    private static String serveFile(byte[] content) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "dfu.zip", RequestBody.create(MediaType.parse("application/zip"), content)).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "common/fileUp").post(body).build()).execute()) {
+            return JSONObject.parseObject(r.body().string()).getJSONObject("data").getString("FILES_URL");
+        }
+    }
+
+    @Test
+    public void manageShowsPowerAndVersionUpdatesFirmwareAndFreezes() throws IOException {
+        String name = addDevice("0", "");
+        MainActivity main = signInWithDevice(name);
+        click(main, R.id.device_device);
+        MyDeviceActivity mine = next(main, MyDeviceActivity.class);
+        assertWrote(0x05);
+        send(replies, 0x84, new byte[]{80});
+        send(replies, 0x85, "1.0.0".getBytes(StandardCharsets.UTF_8));
+        assertShows(mine, "已连接", "80%", "v1.0.0");
+
+        click(mine, R.id.ll_setting);
+        Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
+        DeviceSettingActivity setting = Robolectric.buildActivity(DeviceSettingActivity.class, open).setup().get();
+        click(setting, R.id.rl_update);
+        waitForToast("已经是最新版本");
+
+        JSONObject firmware = server.rows("firmware").get(server.rows("firmware").size() - 1);
+        JSONObject was = (JSONObject) firmware.clone();
+        byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
+        try {
+            firmware.put("VERSION", "1.0.1");
+            firmware.put("URL", serveFile(zip));
+            click(setting, R.id.rl_update);
+            tapDialog("发现新版本", R.id.tv_sure);
+            waitFor(() -> {
+                Intent started = shadowOf(setting).getNextStartedService();
+                return started != null && DfuService.class.getName().equals(started.getComponent().getClassName());
+            });
+        } finally {
+            firmware.putAll(was);
+        }
+        assertArrayEquals(zip, Files.readAllBytes(new File(Utils.getExternalFilesDir(setting), "dfu.zip").toPath()));
+
+        click(setting, R.id.rl_explain);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        click(setting, R.id.rl_unbind);
+        tapDialog("解绑设备", R.id.tv_cancel);
+        assertEquals(userId(), device(name).getString("DOCTOR_ID"));
+        click(setting, R.id.rl_frozen);
+        tapDialog("确定冻结设备？", R.id.tv_sure);
+        waitForToast("冻结成功");
+        assertEquals("1", device(name).getString("IS_FROZEN"));
+        assertEquals("", device(name).getString("DOCTOR_ID"));
+        assertTrue(shadowOf(gatt).isClosed());
+        shadowOf(mine).receiveResult(open, shadowOf(setting).getResultCode(), null);
+        assertTrue(mine.isFinishing());
     }
 }
