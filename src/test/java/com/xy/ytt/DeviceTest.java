@@ -2,6 +2,7 @@ package com.xy.ytt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,21 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.xy.ytt.bluetooth.BluetoothService;
 import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.base.AppConfig;
+import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.bluetooth.DfuService;
+import com.xy.ytt.mvp.voice.DeviceVoiceActivity;
 import com.xy.ytt.ui.activity.DeviceBindActivity;
 import com.xy.ytt.ui.activity.DeviceSettingActivity;
 import com.xy.ytt.ui.activity.MyDeviceActivity;
@@ -55,8 +64,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 /** Section H, the alert device: bind, manage, recordings, its button and pushed alarms, the safety tab. */
 public class DeviceTest extends AppTest {
@@ -286,5 +297,111 @@ public class DeviceTest extends AppTest {
         assertTrue(shadowOf(gatt).isClosed());
         shadowOf(mine).receiveResult(open, shadowOf(setting).getResultCode(), null);
         assertTrue(mine.isFinishing());
+    }
+
+    /** The device streams a recording: its name, the PCM bytes in two frames, the end. */
+    private void record(String file, byte[] pcm) {
+        send(stream, 0x21, file.getBytes(StandardCharsets.UTF_8));
+        send(stream, 0x22, Arrays.copyOfRange(pcm, 0, 2));
+        send(stream, 0x22, Arrays.copyOfRange(pcm, 2, pcm.length));
+        send(stream, 0x23, new byte[0]);
+    }
+
+    /** The row of a list that shows this name, as its adapter draws it. */
+    private static View row(Fragment fragment, String name) {
+        ListView list = fragment.getView().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    private static int count(Fragment fragment) {
+        return ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount();
+    }
+
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
+    }
+
+    @Test
+    public void recordingsAreStreamedPlayedUploadedAndDeleted() throws IOException {
+        String name = addDevice("0", "");
+        MainActivity main = signInWithDevice(name);
+        byte[] first = {1, 2, 3, 4, 5, 6}, second = {7, 8, 9};
+        record("a.pcm", first);
+        record("b.pcm", second);
+        click(main, R.id.device_device);
+        MyDeviceActivity mine = next(main, MyDeviceActivity.class);
+        click(mine, R.id.ll_voice);
+        DeviceVoiceActivity voice = next(mine, DeviceVoiceActivity.class);
+        Fragment local = (Fragment) field(voice, "localVoiceFragment"), online = (Fragment) field(voice, "onlineVoiceFragment");
+        File a = new File(AppConfig.PCM_CACHE, userId() + "/a.pcm");
+        assertArrayEquals(first, Files.readAllBytes(a.toPath()));
+        assertEquals(2, count(local));
+        assertEquals("未上传", status(row(local, "a.pcm")));
+
+        tap(row(local, "a.pcm"), R.id.ll_play);
+        tapDialog("a.pcm", R.id.img_close);
+        tap(row(local, "a.pcm"), R.id.tv_update);
+        waitForToast("上传成功");
+        JSONObject uploaded = server.rows("recordings").stream().filter(r -> userId().equals(r.getString("DOCTOR_ID"))).findFirst().get();
+        assertEquals("a.pcm", uploaded.getString("REMARK"));
+        assertEquals("已上传", status(row(local, "a.pcm")));
+        waitFor(() -> count(online) == 1);
+
+        tap(row(local, "a.pcm"), R.id.tv_delete);
+        tap(row(local, "b.pcm"), R.id.tv_delete);
+        tapDialog("未上传文件删除后将不可恢复", R.id.tv_cancel);
+        assertEquals(1, count(local));
+        tap(row(local, "b.pcm"), R.id.tv_delete);
+        tapDialog("未上传文件删除后将不可恢复", R.id.tv_sure);
+        assertEquals(0, count(local));
+        assertFalse(a.exists());
+
+        assertEquals("未下载", status(row(online, "a.pcm")));
+        tap(row(online, "a.pcm"), R.id.ll_details);
+        waitForToast("下载成功");
+        assertArrayEquals(first, Files.readAllBytes(a.toPath()));
+        tapDialog("a.pcm", R.id.img_close);
+        assertEquals(1, count(local));
+        tap(row(online, "a.pcm"), R.id.tv_delete);
+        waitForToast("删除成功");
+        waitFor(() -> count(online) == 0);
+        assertFalse(server.rows("recordings").contains(uploaded));
+    }
+
+    @Test
+    public void deviceButtonPostsAlertsAndPushedAlertsAlarmItOnceIn3Minutes() {
+        String name = addDevice("0", "");
+        signInWithDevice(name);
+        send(replies, 0x10, new byte[0]);
+        waitForToast("发布成功");
+        ShadowToast.reset();
+        send(replies, 0x11, new byte[0]);
+        waitForToast("发布成功");
+        assertEquals("[141, 140]", server.rows("alerts").stream().filter(r -> userId().equals(r.getString("DOCTOR_ID")))
+                .map(r -> r.getString("ALERT_TYPE")).collect(Collectors.toList()).toString());
+
+        push("141");
+        assertWrote(0x01);
+        push("140");
+        assertWrote(0x01);
+        MyApplication.getInstance().setLongValue("recriver", System.currentTimeMillis() - 181000);
+        push("140");
+        assertWrote(0x02);
+    }
+
+    /** A silent push of this alert type arrives as the broadcast OpenReceiver listens for. */
+    private static void push(String type) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .addCategory("com.xy.ytt").putExtra("cn.jpush.android.EXTRA", "{\"message extras key\":{\"TYPE\":\"" + type + "\"}}"));
+        waitFor(() -> true);
     }
 }
