@@ -157,7 +157,7 @@ public class DeviceTest extends AppTest {
     }
 
     /** Opens the screen from started for a result, lets the user act on it and hands its result back. */
-    private static <T extends Activity> T answer(Activity from, Class<T> cls, Consumer<T> user) {
+    static <T extends Activity> T answer(Activity from, Class<T> cls, Consumer<T> user) {
         Intent open = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), open.getComponent().getClassName());
         T screen = Robolectric.buildActivity(cls, open).setup().get();
