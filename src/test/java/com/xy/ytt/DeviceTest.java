@@ -28,19 +28,25 @@ import androidx.fragment.app.Fragment;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.xy.ytt.bluetooth.BluetoothService;
-import com.xy.ytt.mvp.main.MainActivity;
 import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.MyApplication;
+import com.xy.ytt.bluetooth.BluetoothService;
 import com.xy.ytt.bluetooth.DfuService;
+import com.xy.ytt.db.GroupTable;
+import com.xy.ytt.mvp.main.MainActivity;
 import com.xy.ytt.mvp.voice.DeviceVoiceActivity;
+import com.xy.ytt.mvp.warningsetting.WarningSettingActivity;
 import com.xy.ytt.ui.activity.DeviceBindActivity;
 import com.xy.ytt.ui.activity.DeviceSettingActivity;
-import com.xy.ytt.ui.activity.MyDeviceActivity;
-import com.xy.ytt.ui.activity.WebViewActivity;
-import com.xy.ytt.utils.Utils;
 import com.xy.ytt.ui.activity.DeviceSuccessActivity;
 import com.xy.ytt.ui.activity.EditActivity;
+import com.xy.ytt.ui.activity.MyDeviceActivity;
+import com.xy.ytt.ui.activity.RiskBaseActivity;
+import com.xy.ytt.ui.activity.SafeAssessmentActivity;
+import com.xy.ytt.ui.activity.SafeOverviewActivity;
+import com.xy.ytt.ui.activity.WarningListActivity;
+import com.xy.ytt.ui.activity.WebViewActivity;
+import com.xy.ytt.utils.Utils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import okhttp3.MediaType;
@@ -224,10 +230,9 @@ public class DeviceTest extends AppTest {
 
     /** A fresh doctor with a device bound to them (rows no screen creates) signs in; the app connects to it. */
     private MainActivity signInWithDevice(String name) {
-        String phone = register("secret1");
-        String id = server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
-        device(name).put("DOCTOR_ID", id);
-        MainActivity main = signIn(phone);
+        String[] me = AlertsTest.newDoctor();
+        device(name).put("DOCTOR_ID", me[1]);
+        MainActivity main = signIn(me[0]);
         connect(name);
         return main;
     }
@@ -403,5 +408,72 @@ public class DeviceTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .addCategory("com.xy.ytt").putExtra("cn.jpush.android.EXTRA", "{\"message extras key\":{\"TYPE\":\"" + type + "\"}}"));
         waitFor(() -> true);
+    }
+
+    @Test
+    public void quickAlertFromTheSidePanelAsksForARangeFirst() {
+        String name = addDevice("0", "");
+        String[] me = AlertsTest.newDoctor();
+        String[] group = AlertsTest.otherDoctorsGroup(me[1], "急救组");
+        device(name).put("DOCTOR_ID", me[1]);
+        MainActivity main = signIn(me[0]);
+        connect(name);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_right).getVisibility());
+        click(main, R.id.device_menu);
+        click(main, R.id.device_warn);
+        tapDialog("请先设置预警范围", R.id.tv_sure);
+        assertTrue(AlertsTest.alertsOf(me[1]).isEmpty());
+        AlertsTest.chooseRanges(next(main, WarningSettingActivity.class), 0);
+
+        click(main, R.id.device_menu);
+        click(main, R.id.device_notify);
+        waitForToast("发布成功");
+        JSONObject alert = AlertsTest.alertsOf(me[1]).get(0);
+        assertEquals("140", alert.getString("ALERT_TYPE"));
+        assertEquals(group[0], alert.getString("MDG_IDS"));
+        assertTrue(server.rows("messages").stream().anyMatch(m -> group[1].equals(m.getString("DOCTOR_ID"))
+                && alert.getString("ALERT_ID").equals(m.getString("RELATE_ID"))));
+    }
+
+    private static void entry(MainActivity main, int id) {
+        ((Fragment) field(main, "safeFragment")).getView().findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    private static String started(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void safetyTabShowsTheDeviceStateAndOpensItsEntriesAndRates() {
+        String name = addDevice("1", "");
+        String[] me = AlertsTest.newDoctor();
+        device(name).put("DOCTOR_ID", me[1]);
+        AlertsTest.otherDoctorsGroup(me[1], "急救组");
+        JSONObject doctor = server.rows("doctors").stream().filter(d -> me[1].equals(d.getString("DOCTOR_ID"))).findFirst().get();
+        doctor.fluentPut("HOSPITAL_ID", "h1").put("HOSPITAL_NAME", "第一医院");
+        server.insert("cases", JSONObject.parseObject("{\"DOCTOR_ID\":\"" + me[1] + "\",\"NAME\":\"张三\",\"SOURCE\":\"0\",\"RECYCLE\":\"0\",\"RISK_LEVEL\":\"1\",\"TOTALITY\":\"好\"}"));
+        server.insert("cases", JSONObject.parseObject("{\"DOCTOR_ID\":\"" + me[1] + "\",\"NAME\":\"李四\",\"SOURCE\":\"0\",\"RECYCLE\":\"0\"}"));
+        MainActivity main = signIn(me[0]);
+        waitForToast("您的设备已被冻结");
+        waitFor(() -> GroupTable.getInstance().queryAll().size() == 1 && MyApplication.getInstance().getUser_2() != null);
+
+        entry(main, R.id.ll_fkxts);
+        assertShows(next(main, MyDeviceActivity.class), "已冻结");
+        entry(main, R.id.ll_zl);
+        assertEquals(SafeOverviewActivity.class.getName(), started(main));
+        entry(main, R.id.ll_fxk);
+        assertEquals(RiskBaseActivity.class.getName(), started(main));
+        entry(main, R.id.rl_yj);
+        assertEquals(WarningListActivity.class.getName(), started(main));
+        entry(main, R.id.ll_all);
+        Intent stats = shadowOf(main).getNextStartedActivity();
+        assertEquals("第一医院", stats.getStringExtra("title"));
+        assertTrue(stats.getStringExtra("link").endsWith("/hospital/statistics/h1"));
+
+        entry(main, R.id.ll_pg);
+        SafeAssessmentActivity rates = next(main, SafeAssessmentActivity.class);
+        waitFor(() -> "0.10".equals(((TextView) rates.findViewById(R.id.tv_mark)).getText().toString()));
+        assertShows(rates, "风险识别正确率", "0.50", "人文自评率", "小组维护率", "0.00");
     }
 }
