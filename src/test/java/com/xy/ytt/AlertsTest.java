@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xy.ytt.base.MyApplication;
@@ -177,6 +178,8 @@ public class AlertsTest extends AppTest {
 
         tap(row(publish, R.id.recyclerView, 0), R.id.img_add);
         tapDialog("从相册选择", R.id.tv_choose);
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        // The gallery answers through the app's own result listener with two photos the test wrote.
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             File photo = new File(publish.getCacheDir(), name);

@@ -204,10 +204,13 @@ public class DeviceTest extends AppTest {
         waitForToast("该设备已被冻结");
         typeNumber(bind, taken);
         waitForToast("该设备已被绑定,无法连接");
+        assertEquals("", device(frozen).getString("DOCTOR_ID"));
+        assertEquals("another doctor", device(taken).getString("DOCTOR_ID"));
 
         typeNumber(bind, free);
         connect(free);
         later(1500);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, replies.getDescriptor(CCCD).getValue());
         assertWrote(0x06);
         send(replies, 0x86, new byte[]{1, 2, 3, 4});
         later(1500);
