@@ -190,7 +190,7 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
             subscribe(apiService.doctorSearch(map), new ApiCallBack<SearchUserBean>() {
                 @Override
                 public void onSuccess(SearchUserBean t) {
-                    int totalPage = t.getTotalPage();
+                    int totalPage = t.getData().getTotalPage();
                     List<UserBean> result_list = t.getData().getResult_list();
                     if (type.equals("onRefresh")) {
                         list.clear();

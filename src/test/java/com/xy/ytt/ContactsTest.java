@@ -1,0 +1,365 @@
+package com.xy.ytt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMContactManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.xy.ytt.base.MyApplication;
+import com.xy.ytt.chat.ui.ChatActivity;
+import com.xy.ytt.db.FriendsTable;
+import com.xy.ytt.easeui.widget.EaseContactList;
+import com.xy.ytt.mvp.friendmessage.FriendMessageActivity;
+import com.xy.ytt.mvp.main.MainActivity;
+import com.xy.ytt.mvp.userdetails.UserDetailsActivity;
+import com.xy.ytt.ui.activity.SearchUserActivity;
+import com.xy.ytt.ui.activity.TranslateActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Section E: contacts, doctor search and friends, friend requests, the WeChat invite, chat. */
+public class ContactsTest extends AppTest {
+    private ActivityController<MainActivity> main;
+    private ActivityController<TranslateActivity> contacts;
+
+    @After
+    public void closeScreens() {
+        if (contacts != null) contacts.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** A doctor registered through the app; the name (no part of these jobs) is set on the server. */
+        private static String doctor(String name) {
+        ShadowToast.reset(); // register waits for its own 注册成功
+        String phone = register("secret1");
+        row(phone).put("NAME", name);
+        return phone;
+    }
+
+    /** A doctor of another phone who never logs in here (a second doctor's row, put on the server). */
+    private static String other(String name) {
+        String phone = newPhone();
+        server.insert("doctors", JSONObject.parseObject("{\"PHONE\":\"" + phone + "\",\"NAME\":\"" + name + "\",\"HEAD\":\"\",\"ACCOUNT_STATUS\":\"1\"}"));
+        return phone;
+    }
+
+    private static JSONObject row(String phone) {
+        for (JSONObject d : server.rows("doctors")) {
+            if (phone.equals(d.getString("PHONE"))) return d;
+        }
+        throw new AssertionError(phone);
+    }
+
+    private static String id(String phone) {
+        return row(phone).getString("DOCTOR_ID");
+    }
+
+    private static EMContactManager chat() {
+        return EMClient.getInstance().contactManager();
+    }
+
+    /** The doctor logs in on this phone (the last one's screens close and its chat login ends, as on logout). */
+    private MainActivity as(String phone) {
+        closeScreens();
+        contacts = null;
+        EMClient.getInstance().logout(true);
+        main = Robolectric.buildActivity(MainActivity.class, passwordLogin(phone, "secret1")).setup();
+        String id = id(phone);
+        waitFor(() -> id.equals(EMClient.getInstance().getCurrentUser()));
+        return main.get();
+    }
+
+    /** Friendships made through the chat stand-in; waits until the app has synced them into its friend list. */
+    private static void befriend(String... phones) {
+        for (String phone : phones) {
+            try {
+                chat().acceptInvitation(id(phone));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        waitFor(() -> FriendsTable.getInstance().queryAll().size() == phones.length);
+    }
+
+    /** Messages tab -> contacts. */
+    private TranslateActivity openContacts() {
+        MainActivity screen = main.get();
+        click(screen, R.id.ll_message);
+        ((com.xy.ytt.mvp.message.MessageFragment) field(screen, "messageFragment")).getView().findViewById(R.id.ll_contacts).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
+        contacts = Robolectric.buildActivity(TranslateActivity.class, intent).setup();
+        waitFor(() -> true);
+        return contacts.get();
+    }
+
+    private static ListView contactList(TranslateActivity screen) {
+        return ((EaseContactList) screen.findViewById(R.id.contact_list)).getListView();
+    }
+
+    private static View contactRow(TranslateActivity screen, int i) {
+        ListView list = contactList(screen);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Taps contact i: the doctor's profile, shown once it has loaded. */
+    private static UserDetailsActivity openContact(TranslateActivity screen, int i) {
+        contactList(screen).performItemClick(contactRow(screen, i), i, i);
+        return profile(screen);
+    }
+
+    private static UserDetailsActivity profile(Activity from) {
+        waitFor(() -> true);
+        UserDetailsActivity details = next(from, UserDetailsActivity.class);
+        waitFor(() -> field(details, "name") != null);
+        return details;
+    }
+
+    /** Row i of a RecyclerView, bound as the list would bind it. */
+    private static View item(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** Contacts' add button -> 添加好友 -> the doctor search. */
+    private static SearchUserActivity openSearch(TranslateActivity screen) {
+        screen.getImg_pic().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
+        waitFor(() -> true);
+        return next(screen, SearchUserActivity.class);
+    }
+
+    private static void search(SearchUserActivity screen, String text) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static List<JSONObject> applies(String from, String to) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject a : server.rows("friendapplies")) {
+            if (id(from).equals(a.getString("APPLY_DOCTOR_ID")) && id(to).equals(a.getString("APPLIED_DOCTOR_ID"))) l.add(a);
+        }
+        return l;
+    }
+
+    @Test
+    public void contactsShowLetterHeadersAndTheRequestMarker() {
+        String me = doctor("王医生"), zhang = other("张三"), li = other("李四"), liu = other("刘一");
+        as(me);
+        befriend(zhang, li, liu);
+        TranslateActivity screen = openContacts();
+
+        assertEquals(3, contactList(screen).getAdapter().getCount());
+        assertEquals("L\n李四\n", texts(contactRow(screen, 0)));
+        assertEquals("刘一\n", texts(contactRow(screen, 1)));
+        assertEquals("Z\n张三\n", texts(contactRow(screen, 2)));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.view_red).getVisibility());
+
+        // A pending request to me (E3 makes them through the app): the marker shows on return.
+        server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + id(li) + "\",\"APPLIED_DOCTOR_ID\":\""
+                + id(me) + "\",\"APPLY_STATUS\":\"1\"}"));
+        contacts.pause().resume();
+        waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
+
+        UserDetailsActivity details = openContact(screen, 2);
+        assertEquals(id(zhang), details.getIntent().getStringExtra("id"));
+        assertTrue(texts(details.getWindow().getDecorView()).contains("张三"));
+    }
+
+    @Test
+    public void searchDoctorsPagesAddsAFriendAndDeletesOne() {
+        String tag = "检索" + (System.nanoTime() % 100000);
+        String me = doctor("王医生"), friend = other("赵六"), target = other(tag + "甲");
+        for (int i = 0; i < 21; i++) {
+            other(tag + i);
+        }
+        as(me);
+        befriend(friend);
+        TranslateActivity screen = openContacts();
+        SearchUserActivity searching = openSearch(screen);
+        RecyclerView list = searching.findViewById(R.id.recyclerView);
+
+        ShadowToast.reset();
+        search(searching, "");
+        waitForToast("请输入搜索内容");
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        search(searching, tag);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        searching.onLoadMore(null);
+        waitFor(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(22, list.getAdapter().getItemCount());
+
+        List<com.xy.ytt.ui.bean.UserBean> found = (List<com.xy.ytt.ui.bean.UserBean>) field(searching, "list");
+        int row = 0;
+        while (!id(target).equals(found.get(row).getDOCTOR_ID())) row++;
+        item(list, row).performClick();
+        UserDetailsActivity details = profile(searching);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_add).getVisibility());
+        click(details, R.id.tv_add);
+        waitFor(() -> applies(me, target).size() == 1);
+        assertEquals("1", applies(me, target).get(0).getString("APPLY_STATUS"));
+        waitForToast("申请成功");
+
+        UserDetailsActivity friendDetails = openContact(screen, 0);
+        assertEquals(View.VISIBLE, friendDetails.findViewById(R.id.tv_delete).getVisibility());
+        click(friendDetails, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> friendDetails.findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
+        assertNull(FriendsTable.getInstance().query(id(friend)));
+        try {
+            assertTrue(chat().getAllContactsFromServer().isEmpty());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void acceptOneRequestAndRefuseAnother() {
+        String me = doctor("王医生"), bai = doctor("白一"), chen = doctor("陈二");
+        for (String from : new String[]{bai, chen}) {
+            as(from);
+            SearchUserActivity searching = openSearch(openContacts());
+            RecyclerView list = searching.findViewById(R.id.recyclerView);
+            search(searching, me);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            item(list, 0).performClick();
+            click(profile(searching), R.id.tv_add);
+            waitFor(() -> applies(from, me).size() == 1);
+        }
+
+        as(me);
+        TranslateActivity screen = openContacts();
+        waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
+        click(screen, R.id.ll_friend);
+        FriendMessageActivity requests = next(screen, FriendMessageActivity.class);
+        RecyclerView list = requests.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        int baiRow = texts(item(list, 0)).contains("白一") ? 0 : 1;
+
+        item(list, baiRow).findViewById(R.id.tv_agree).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(item(list, 0)).contains("陈二"));
+        item(list, 0).findViewById(R.id.tv_refuse).performClick();
+        waitFor(() -> requests.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("2", applies(bai, me).get(0).getString("APPLY_STATUS"));
+        assertEquals("3", applies(chen, me).get(0).getString("APPLY_STATUS"));
+        waitFor(() -> FriendsTable.getInstance().queryAll().size() == 1);
+        assertEquals("白一", FriendsTable.getInstance().queryAll().get(0).getNAME());
+
+        contacts.pause().resume();
+        waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.INVISIBLE);
+        assertEquals(1, contactList(screen).getAdapter().getCount());
+        assertTrue(texts(contactRow(screen, 0)).contains("白一"));
+    }
+
+    @Test
+    public void inviteByWeChatSavesTheInvitationAndSharesItsLink() {
+        String me = doctor("王医生");
+        as(me);
+        List<BaseReq> sent = new ArrayList<>();
+        MyApplication.mWxApi = weChat(sent);
+        TranslateActivity screen = openContacts();
+        screen.getImg_pic().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx).performClick();
+        waitFor(() -> sent.size() == 1);
+
+        JSONObject invitation = null;
+        for (JSONObject r : server.rows("invitations")) {
+            if (id(me).equals(r.getString("DOCTOR_ID"))) invitation = r;
+        }
+        assertEquals("1", invitation.getString("TYPE"));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("康伴注册邀请", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/login/" + invitation.getString("id")));
+    }
+
+    /** WeChat stand-in for MyApplication.mWxApi: installed, and it records the requests it is sent. */
+    static IWXAPI weChat(List<BaseReq> sent) {
+        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+            Class<?> type = method.getReturnType();
+            return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
+        });
+    }
+
+    @Test
+    public void chatWithAFriendAndWithTheServiceAccount() {
+        String me = doctor("王医生"), friend = doctor("赵六");
+        as(me);
+        befriend(friend);
+        UserDetailsActivity details = openContact(openContacts(), 0);
+        click(details, R.id.ll_chat);
+        ChatActivity chat = next(details, ChatActivity.class);
+        assertEquals(id(friend), chat.getIntent().getStringExtra("userId"));
+
+        ShadowToast.reset();
+        click(chat, R.id.tv_send);
+        waitForToast("请输入内容");
+        ListView messages = chat.findViewById(R.id.listview);
+        assertEquals(0, messages.getAdapter().getCount());
+        for (String text : new String[]{"你好", "明天见"}) {
+            type(chat, R.id.et_content, text);
+            click(chat, R.id.tv_send);
+        }
+        waitFor(() -> messages.getAdapter().getCount() == 2);
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
+
+        as(friend);
+        waitFor(() -> FriendsTable.getInstance().queryAll().size() == 1 && FriendsTable.getInstance().query(id(me)) != null);
+        UserDetailsActivity mine = openContact(openContacts(), 0);
+        assertEquals(id(me), mine.getIntent().getStringExtra("id"));
+        click(mine, R.id.ll_chat);
+        ChatActivity other = next(mine, ChatActivity.class);
+        ListView received = other.findViewById(R.id.listview);
+        assertEquals(2, received.getAdapter().getCount());
+        assertTrue(texts(received.getAdapter().getView(0, null, received)).contains("你好"));
+        assertTrue(texts(received.getAdapter().getView(1, null, received)).contains("明天见"));
+
+        MainActivity screen = main.get();
+        click(screen, R.id.ll_mine);
+        ((androidx.fragment.app.Fragment) field(screen, "mineFragment")).getView().findViewById(R.id.ll_service).performClick();
+        ChatActivity service = next(screen, ChatActivity.class);
+        assertEquals("yttkefu001", service.getIntent().getStringExtra("userId"));
+        assertTrue(texts(service.getWindow().getDecorView()).contains("客服"));
+        type(service, R.id.et_content, "请问设备怎么绑定");
+        click(service, R.id.tv_send);
+        ListView asked = service.findViewById(R.id.listview);
+        waitFor(() -> asked.getAdapter().getCount() == 1);
+        assertTrue(texts(asked.getAdapter().getView(0, null, asked)).contains("请问设备怎么绑定"));
+        assertFalse(EMClient.getInstance().chatManager().getConversation("yttkefu001", null, false).getAllMessages().isEmpty());
+    }
+}
