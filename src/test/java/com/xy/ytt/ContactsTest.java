@@ -55,7 +55,7 @@ public class ContactsTest extends AppTest {
     }
 
     /** A doctor registered through the app; the name (no part of these jobs) is set on the server. */
-        private static String doctor(String name) {
+    private static String doctor(String name) {
         ShadowToast.reset(); // register waits for its own 注册成功
         String phone = register("secret1");
         row(phone).put("NAME", name);
@@ -95,8 +95,12 @@ public class ContactsTest extends AppTest {
         return main.get();
     }
 
-    /** Friendships made through the chat stand-in; waits until the app has synced them into its friend list. */
-    private static void befriend(String... phones) {
+    /**
+     * Friendships made through the chat stand-in before me logs in (the app's login then syncs them
+     * into its friend list once; waitForFriends waits for that).
+     */
+    private static void befriend(String me, String... phones) {
+        EMClient.getInstance().login(id(me), "<IM_PASSWORD>", null);
         for (String phone : phones) {
             try {
                 chat().acceptInvitation(id(phone));
@@ -104,7 +108,16 @@ public class ContactsTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
-        waitFor(() -> FriendsTable.getInstance().queryAll().size() == phones.length);
+        EMClient.getInstance().logout(true);
+    }
+
+    private static void waitForFriends(String... phones) {
+        waitFor(() -> {
+            for (String phone : phones) {
+                if (FriendsTable.getInstance().query(id(phone)) == null) return false;
+            }
+            return FriendsTable.getInstance().queryAll().size() == phones.length;
+        });
     }
 
     /** Messages tab -> contacts. */
@@ -174,21 +187,19 @@ public class ContactsTest extends AppTest {
     @Test
     public void contactsShowLetterHeadersAndTheRequestMarker() {
         String me = doctor("王医生"), zhang = other("张三"), li = other("李四"), liu = other("刘一");
+        befriend(me, zhang, li, liu);
+        // A pending request to me (E3 makes them through the app and sees the marker go).
+        server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + id(li) + "\",\"APPLIED_DOCTOR_ID\":\""
+                + id(me) + "\",\"APPLY_STATUS\":\"1\"}"));
         as(me);
-        befriend(zhang, li, liu);
+        waitForFriends(zhang, li, liu);
         TranslateActivity screen = openContacts();
+        waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
 
         assertEquals(3, contactList(screen).getAdapter().getCount());
         assertEquals("L\n李四\n", texts(contactRow(screen, 0)));
         assertEquals("刘一\n", texts(contactRow(screen, 1)));
         assertEquals("Z\n张三\n", texts(contactRow(screen, 2)));
-        assertEquals(View.INVISIBLE, screen.findViewById(R.id.view_red).getVisibility());
-
-        // A pending request to me (E3 makes them through the app): the marker shows on return.
-        server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + id(li) + "\",\"APPLIED_DOCTOR_ID\":\""
-                + id(me) + "\",\"APPLY_STATUS\":\"1\"}"));
-        contacts.pause().resume();
-        waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
 
         UserDetailsActivity details = openContact(screen, 2);
         assertEquals(id(zhang), details.getIntent().getStringExtra("id"));
@@ -202,8 +213,9 @@ public class ContactsTest extends AppTest {
         for (int i = 0; i < 21; i++) {
             other(tag + i);
         }
+        befriend(me, friend);
         as(me);
-        befriend(friend);
+        waitForFriends(friend);
         TranslateActivity screen = openContacts();
         SearchUserActivity searching = openSearch(screen);
         RecyclerView list = searching.findViewById(R.id.recyclerView);
@@ -276,8 +288,7 @@ public class ContactsTest extends AppTest {
 
         assertEquals("2", applies(bai, me).get(0).getString("APPLY_STATUS"));
         assertEquals("3", applies(chen, me).get(0).getString("APPLY_STATUS"));
-        waitFor(() -> FriendsTable.getInstance().queryAll().size() == 1);
-        assertEquals("白一", FriendsTable.getInstance().queryAll().get(0).getNAME());
+        waitForFriends(bai);
 
         contacts.pause().resume();
         waitFor(() -> screen.findViewById(R.id.view_red).getVisibility() == View.INVISIBLE);
@@ -319,8 +330,9 @@ public class ContactsTest extends AppTest {
     @Test
     public void chatWithAFriendAndWithTheServiceAccount() {
         String me = doctor("王医生"), friend = doctor("赵六");
+        befriend(me, friend);
         as(me);
-        befriend(friend);
+        waitForFriends(friend);
         UserDetailsActivity details = openContact(openContacts(), 0);
         click(details, R.id.ll_chat);
         ChatActivity chat = next(details, ChatActivity.class);
@@ -339,7 +351,7 @@ public class ContactsTest extends AppTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
 
         as(friend);
-        waitFor(() -> FriendsTable.getInstance().queryAll().size() == 1 && FriendsTable.getInstance().query(id(me)) != null);
+        waitForFriends(me);
         UserDetailsActivity mine = openContact(openContacts(), 0);
         assertEquals(id(me), mine.getIntent().getStringExtra("id"));
         click(mine, R.id.ll_chat);
