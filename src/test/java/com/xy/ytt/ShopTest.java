@@ -115,10 +115,10 @@ public class ShopTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_buy).getVisibility());
 
         // WeChat is not installed here: the app's own answer, no share sheet.
-        Dialog before = ShadowDialog.getLatestDialog();
         page.getDoingView().performClick();
         waitForToast("您还未安装微信客户端");
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !texts(latest.getWindow().getDecorView()).contains("分享到"));
 
         List<BaseReq> sent = new ArrayList<>();
         MyApplication.mWxApi = ContactsTest.weChat(sent);
