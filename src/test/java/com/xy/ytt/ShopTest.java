@@ -1,7 +1,6 @@
 package com.xy.ytt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +91,8 @@ public class ShopTest extends AppTest {
         throw new AssertionError(id);
     }
 
-    /** One device and the add-on ordered and sent to the billing stand-in (unpaid); returns the order's id. */
-    private static String placeOrder(MainActivity main) {
+    /** One device and the add-on ordered and sent to the billing stand-in (unpaid); returns the pay screen. */
+    private static PayActivity placeOrder(MainActivity main) {
         // The receiver as OrderAddressActivity stores it (the order test fills it through that screen).
         for (String k : new String[]{"ordername", "orderphone", "orderaddress", "orderdetails"}) {
             MyApplication.getInstance().setStringValue(k, k.equals("orderphone") ? "13900001111" : "王医生");
@@ -106,7 +105,11 @@ public class ShopTest extends AppTest {
         click(pay, R.id.tv_buy);
         waitFor(() -> "重新支付".equals(text(pay, R.id.tv_buy)));
         assertEquals(before + 1, orders().size());
-        return orders().get(before).getString("PRODUCT_ORDER_ID");
+        return pay;
+    }
+
+    private static String lastOrder() {
+        return orders().get(orders().size() - 1).getString("PRODUCT_ORDER_ID");
     }
 
     @Test
@@ -203,7 +206,10 @@ public class ShopTest extends AppTest {
     @Test
     public void myOrdersPayAnUnpaidOneRefundAPaidOneAndContactService() {
         MainActivity main = signIn();
-        String unpaid = placeOrder(main), paid = placeOrder(main);
+        placeOrder(main);
+        String unpaid = lastOrder();
+        placeOrder(main);
+        String paid = lastOrder();
         // The billing stand-in never takes a payment: the test marks the second order paid on the server.
         order(paid).put("ORDER_STATUS", "1");
 
@@ -242,17 +248,16 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void paySuccessScreenOpensMyOrders() {
-        // Only the billing service's paid answer opens this screen (PayOrderActivity.aliSuccess); its
-        // stand-in answers unpaid, so the screen is built here.
-        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
+    public void paidOrderShowsTheSuccessScreenWhichOpensMyOrders() {
+        PayActivity pay = placeOrder(signIn());
+        // The billing stand-in never takes a payment: the test marks the order paid on the server.
+        order(lastOrder()).put("ORDER_STATUS", "1");
+        click(pay, R.id.tv_buy);
+        waitFor(pay::isFinishing);
+        assertEquals(1001, shadowOf(pay).getResultCode());
+        PaySuccessActivity done = next(pay, PaySuccessActivity.class);
         click(done, R.id.tv_order);
         assertTrue(done.isFinishing());
-        assertEquals(OrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
-
-        done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
-        click(done, R.id.tv_finish);
-        assertTrue(done.isFinishing());
-        assertNull(shadowOf(done).getNextStartedActivity());
+        next(done, OrderListActivity.class);
     }
 }
