@@ -77,6 +77,7 @@ public class AlertsTest extends AppTest {
 
     /** The settings' range picker: ticks these rows of the doctor's groups and confirms. */
     static void chooseRanges(WarningSettingActivity setting, int... rows) {
+        waitFor(() -> field(setting, "ids") != null); // the settings have loaded
         click(setting, R.id.ll_ranges);
         answer(setting, SelectRangesActivity.class, ranges -> {
             ListView groups = ranges.findViewById(R.id.listview);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xy.ytt.base.MessageEvent;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.mvp.login.LoginActivity;
 import com.xy.ytt.mvp.main.MainActivity;
@@ -20,6 +21,7 @@ import com.xy.ytt.mvp.register.RegisterActivity;
 import com.xy.ytt.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +52,33 @@ public abstract class AppTest {
             java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // FileProvider keeps the folders of the first test that used it; Robolectric gives every test new ones.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        unread = new UnreadCounts();
+        EventBus.getDefault().register(unread);
+    }
+
+    /** Counts GETMESSAGE posts and the MESSAGENOTIFY that MessageFragment answers each with. */
+    public static class UnreadCounts {
+        int asked, told;
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            if (MessageEvent.GETMESSAGE.equals(event.getMsg())) asked++;
+            if (MessageEvent.MESSAGENOTIFY.equals(event.getMsg())) told++;
+        }
+    }
+
+    private static UnreadCounts unread;
+
+    /** Waits until every unread count asked for has come back (screens reload on MESSAGENOTIFY). */
+    protected static void waitForUnreadCounts() {
+        waitFor(() -> unread.told >= unread.asked);
     }
 
     private static int phones = 0;

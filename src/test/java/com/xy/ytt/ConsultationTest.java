@@ -219,6 +219,7 @@ public class ConsultationTest extends AppTest {
         consultation("未邀请他的会诊", "0", FUTURE, id(owner));
 
         MeetingListActivity mine = meetings(owner);
+        waitForUnreadCounts(); // each reloads the list, which would drop the page loaded below
         tab(mine, R.id.tv_all, 20);
         mine.onLoadMore(null);
         waitFor(() -> ((List<?>) field(mine, "list")).size() == 23);

@@ -164,6 +164,8 @@ public class DeviceTest extends AppTest {
 
     /** Opens the screen from started for a result, lets the user act on it and hands its result back. */
     static <T extends Activity> T answer(Activity from, Class<T> cls, Consumer<T> user) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null
+                && cls.getName().equals(shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent open = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), open.getComponent().getClassName());
         T screen = Robolectric.buildActivity(cls, open).setup().get();

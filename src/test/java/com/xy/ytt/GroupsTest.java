@@ -349,7 +349,7 @@ public class GroupsTest extends AppTest {
         click(users, R.id.doing_two);
         inDialog(R.id.tv_wx);
         waitFor(() -> sent.size() == 1);
-        JSONObject invitation = server.rows("invitations").get(0);
+        JSONObject invitation = server.rows("invitations").stream().filter(i -> me.equals(i.getString("DOCTOR_ID"))).findFirst().get();
         assertEquals(List.of(me, "2", g.getString("MDG_ID")),
                 List.of(invitation.getString("DOCTOR_ID"), invitation.getString("TYPE"), invitation.getString("MDG_ID")));
         assertEquals("医天天小组邀请", ((SendMessageToWX.Req) sent.get(0)).message.title);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -64,7 +63,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
@@ -110,10 +108,6 @@ public class MainScreenTest extends AppTest {
         try {
             MainActivity main = signIn(phone);
             Dialog update = dialog("发现新版本");
-            // FileProvider keeps the folders of the first test that used it; Robolectric gives every test new ones.
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
             tap(update.findViewById(R.id.tv_sure));
             waitForToast("下载成功");
             Intent install = shadowOf(main).getNextStartedActivity();
