@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.xy.ytt.base.MessageEvent;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.mvp.login.LoginActivity;
 import com.xy.ytt.mvp.main.MainActivity;
@@ -21,7 +20,6 @@ import com.xy.ytt.mvp.register.RegisterActivity;
 import com.xy.ytt.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,26 +57,23 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        unread = new UnreadCounts();
-        EventBus.getDefault().register(unread);
     }
 
-    /** Counts GETMESSAGE posts and the MESSAGENOTIFY that MessageFragment answers each with. */
-    public static class UnreadCounts {
-        int asked, told;
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            if (MessageEvent.GETMESSAGE.equals(event.getMsg())) asked++;
-            if (MessageEvent.MESSAGENOTIFY.equals(event.getMsg())) told++;
+    /**
+     * Waits until the app has had no request open for a few polls in a row and the main looper has
+     * handled every answer (an answer may start the next request, as MESSAGENOTIFY's reloads do).
+     */
+    protected static void waitForNetwork() {
+        try {
+            java.lang.reflect.Field service = com.xy.ytt.base.BasePresenter.class.getDeclaredField("service");
+            service.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) field(java.lang.reflect.Proxy.getInvocationHandler(service.get(null)), "this$0");
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            int[] quiet = {0};
+            waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-    }
-
-    private static UnreadCounts unread;
-
-    /** Waits until every unread count asked for has come back (screens reload on MESSAGENOTIFY). */
-    protected static void waitForUnreadCounts() {
-        waitFor(() -> unread.told >= unread.asked);
     }
 
     private static int phones = 0;

@@ -132,6 +132,15 @@ public class ConsultationTest extends AppTest {
         return list;
     }
 
+    /**
+     * The list once the reloads that the unread counts bring (MESSAGENOTIFY) have come back, so that
+     * no late reload drops a page loaded after it.
+     */
+    private static MeetingListActivity loaded(MeetingListActivity screen) {
+        waitForNetwork();
+        return screen;
+    }
+
     /** A tab of the list, waited for until it shows n rows; returns their titles. */
     @SuppressWarnings("unchecked")
     private static String tab(MeetingListActivity screen, int tab, int n) {
@@ -218,8 +227,7 @@ public class ConsultationTest extends AppTest {
         consultation("已取消的会诊", "3", FUTURE, both);
         consultation("未邀请他的会诊", "0", FUTURE, id(owner));
 
-        MeetingListActivity mine = meetings(owner);
-        waitForUnreadCounts(); // each reloads the list, which would drop the page loaded below
+        MeetingListActivity mine = loaded(meetings(owner));
         tab(mine, R.id.tv_all, 20);
         mine.onLoadMore(null);
         waitFor(() -> ((List<?>) field(mine, "list")).size() == 23);
@@ -229,7 +237,7 @@ public class ConsultationTest extends AppTest {
         ListView rows = mine.findViewById(R.id.listview);
         assertTrue(texts(item(rows, 0)).contains("未邀请他的会诊"));
 
-        MeetingListActivity his = meetings(member);
+        MeetingListActivity his = loaded(meetings(member));
         tab(his, R.id.tv_all, 20);
         his.onLoadMore(null);
         waitFor(() -> ((List<?>) field(his, "list")).size() == 22);
