@@ -7,22 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.mvp.main.MainActivity;
 import com.xy.ytt.mvp.warning.WarningActivity;
@@ -39,10 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,8 +47,7 @@ public class AlertsTest extends AppTest {
     /** A fresh doctor registers; returns {phone, DOCTOR_ID}. */
     static String[] newDoctor() {
         String phone = register("secret1");
-        return new String[]{phone, server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE")))
-                .findFirst().get().getString("DOCTOR_ID")};
+        return new String[]{phone, doctorId(phone)};
     }
 
     /** A second doctor and their group with this doctor in it (another doctor's data); returns {group id, their id}. */
@@ -85,15 +77,7 @@ public class AlertsTest extends AppTest {
             click(ranges, R.id.doing);
             waitForToast("设置成功");
         });
-        waitFor(() -> "已设置".equals(((TextView) setting.findViewById(R.id.tv_ranges)).getText().toString()));
-    }
-
-    /** Row pos of a RecyclerView as its adapter draws it. */
-    static View row(Activity screen, int listId, int pos) {
-        RecyclerView list = screen.findViewById(listId);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(pos));
-        list.getAdapter().bindViewHolder(holder, pos);
-        return holder.itemView;
+        waitFor(() -> "已设置".equals(text(setting, R.id.tv_ranges)));
     }
 
     private static int count(WarningListActivity alerts) {
@@ -102,18 +86,8 @@ public class AlertsTest extends AppTest {
 
     /** The safety tab's alert entry. */
     private static WarningListActivity openAlerts(MainActivity main) {
-        ((Fragment) field(main, "safeFragment")).getView().findViewById(R.id.rl_yj).performClick();
-        waitFor(() -> true);
+        tap(((Fragment) field(main, "safeFragment")).getView().findViewById(R.id.rl_yj));
         return next(main, WarningListActivity.class);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        waitFor(() -> true);
     }
 
     private static void addAlert(String doctorId, String group, String content) {
@@ -137,22 +111,22 @@ public class AlertsTest extends AppTest {
         List<WarningBean> shown = (List<WarningBean>) field(alerts, "list");
         assertEquals(45, shown.stream().map(WarningBean::getALERT_ID).distinct().count());
 
-        View mine = row(alerts, R.id.recyclerView, 44);
+        View mine = boundRow(alerts.findViewById(R.id.recyclerView), 44);
         assertEquals("我的预警", text(mine, R.id.tv_content));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_reply).getVisibility());
-        tap(mine, R.id.tv_delete);
+        tap(mine.findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         assertTrue(alertsOf(me[1]).isEmpty());
         waitFor(() -> count(alerts) == 20);
 
-        assertEquals("应答", text(row(alerts, R.id.recyclerView, 0), R.id.tv_reply));
-        tap(row(alerts, R.id.recyclerView, 0), R.id.tv_reply);
+        assertEquals("应答", text(boundRow(alerts.findViewById(R.id.recyclerView), 0), R.id.tv_reply));
+        tap(boundRow(alerts.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_reply));
         waitForToast("应答成功");
         assertEquals(me[1], alertsOf(group[1]).get(43).getString("REPLIED"));
-        waitFor(() -> "已应答".equals(text(row(alerts, R.id.recyclerView, 0), R.id.tv_reply)));
-        View replied = row(alerts, R.id.recyclerView, 0);
+        waitFor(() -> "已应答".equals(text(boundRow(alerts.findViewById(R.id.recyclerView), 0), R.id.tv_reply)));
+        View replied = boundRow(alerts.findViewById(R.id.recyclerView), 0);
         assertEquals("1人已应答 >", text(replied, R.id.tv_replied));
-        tap(replied, R.id.tv_replied);
+        tap(replied.findViewById(R.id.tv_replied));
         WarningUsersActivity users = next(alerts, WarningUsersActivity.class);
         List<UserBean> who = (List<UserBean>) field(users, "list");
         assertEquals(1, who.size());
@@ -177,21 +151,11 @@ public class AlertsTest extends AppTest {
         tapDialog("紧急", R.id.tv_warn);
         assertShows(publish, "三楼走廊有人闹事", "紧急");
 
-        tap(row(publish, R.id.recyclerView, 0), R.id.img_add);
+        tap(boundRow(publish.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_add));
         tapDialog("从相册选择", R.id.tv_choose);
         assertEquals(PictureSelectorActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         // The gallery answers through the app's own result listener with two photos the test wrote.
-        List<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File photo = new File(publish.getCacheDir(), name);
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            media.setCompressPath(photo.getPath());
-            media.setCompressed(true);
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
+        pickPhotos(publish, 2);
         waitFor(() -> ((List<?>) field(publish, "ids")).size() == 2);
         click(publish, R.id.doing);
         waitForToast("发布成功");
@@ -205,7 +169,7 @@ public class AlertsTest extends AppTest {
                 && alert.getString("ALERT_ID").equals(m.getString("RELATE_ID"))));
         shadowOf(alerts).receiveResult(open, shadowOf(publish).getResultCode(), null);
         waitFor(() -> count(alerts) == 1);
-        View row = row(alerts, R.id.recyclerView, 0);
+        View row = boundRow(alerts.findViewById(R.id.recyclerView), 0);
         assertEquals("三楼走廊有人闹事", text(row, R.id.tv_content));
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.mvp.login.LoginActivity;
 import com.xy.ytt.mvp.main.MainActivity;
@@ -24,10 +29,23 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Robolectric base for the job tests: the stand-in server, waiting, and screen hops. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +197,90 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes no second click before it does). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the dialog shown last. */
+    protected static void tapInDialog(int id) {
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** The text of the TextView with this id inside view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at a position of a RecyclerView, the list laid out first (a list off screen has none yet). */
+    protected static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at a position of a RecyclerView, the list laid out first. */
+    protected static void clickRow(RecyclerView list, int position) {
+        tap(rowView(list, position));
+    }
+
+    /** The row at a position of a RecyclerView as its adapter creates and binds it (no layout). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The server's doctors row of this phone. */
+    protected static JSONObject doctorRow(String phone) {
+        return server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get();
+    }
+
+    /** The DOCTOR_ID of the doctor with this phone. */
+    protected static String doctorId(String phone) {
+        return doctorRow(phone).getString("DOCTOR_ID");
+    }
+
+    /** A doctor registered through the app, named on the server as a profile edit would name them; returns the phone. */
+    protected static String registerDoctor(String name) {
+        ShadowToast.reset(); // register() waits for its own 注册成功
+        String phone = register("secret1");
+        doctorRow(phone).put("NAME", name);
+        return phone;
+    }
+
+    /** Puts a file on the stand-in server as the app's uploads do (common/fileUp); returns its address. */
+    protected static String upload(String name, byte[] content) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), content)).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "common/fileUp").post(body).build()).execute()) {
+            return JSONObject.parseObject(r.body().string()).getJSONObject("data").getString("FILES_URL");
+        }
+    }
+
+    /** The gallery's answer after a pick: count photos the test writes, handed to the result listener the app gave PictureSelector. */
+    protected static void pickPhotos(Activity screen, int count) throws IOException {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(screen.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            media.setCompressed(true);
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
     }
 
     protected static void type(Activity activity, int id, String text) {

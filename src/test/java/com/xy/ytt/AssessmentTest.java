@@ -67,13 +67,6 @@ public class AssessmentTest extends AppTest {
         return register("secret1");
     }
 
-    private static String idOf(String phone) {
-        for (JSONObject d : server.rows("doctors")) {
-            if (phone.equals(d.getString("PHONE"))) return d.getString("DOCTOR_ID");
-        }
-        throw new AssertionError(phone);
-    }
-
     /** A group of the owner with these members (the owner included). */
     private static String group(String owner, String name, String... members) {
         String all = owner + (members.length > 0 ? "," + String.join(",", members) : "");
@@ -141,7 +134,7 @@ public class AssessmentTest extends AppTest {
     private static <T extends Activity> T checksOf(MainActivity main, Class<T> cls) {
         click(main, R.id.ll_group);
         Fragment groups = (Fragment) field(main, "groupListFragment");
-        press(row(groups.getView().findViewById(R.id.recyclerView), 0));
+        tap(row(groups.getView().findViewById(R.id.recyclerView), 0));
         GroupDetailsActivity details = open(main, GroupDetailsActivity.class);
         waitFor(() -> field(details, "createUser") != null);
         click(details, R.id.ll_check);
@@ -203,19 +196,10 @@ public class AssessmentTest extends AppTest {
         back(editor, screen);
     }
 
-    private static void press(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
     private static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         return d;
-    }
-
-    private static void tap(Dialog d, int id) {
-        press(d.findViewById(id));
     }
 
     /** Opens a time picker row and picks the same day and time so many years on. */
@@ -224,7 +208,7 @@ public class AssessmentTest extends AppTest {
         Dialog picker = dialog();
         NumberPicker year = picker.findViewById(R.id.base_np_year);
         year.setValue(year.getValue() + years);
-        tap(picker, R.id.base_tv_sure);
+        tap(picker.findViewById(R.id.base_tv_sure));
     }
 
     /** The page of a ViewPager for position i, once it is built. */
@@ -238,14 +222,6 @@ public class AssessmentTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String toast() {
@@ -263,7 +239,7 @@ public class AssessmentTest extends AppTest {
     @Test
     public void ownerComposesAndPublishesAnAssessment() {
         String phone = doctor();
-        String mdg = group(idOf(phone), "手卫生小组");
+        String mdg = group(doctorId(phone), "手卫生小组");
         MainActivity main = signIn(phone);
         // only screens the manifest declares may be started, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -294,7 +270,7 @@ public class AssessmentTest extends AppTest {
 
         // a question typed by hand; an empty one is refused
         click(test, R.id.ll_empty);
-        tap(dialog(), R.id.tv_new);
+        tap(dialog().findViewById(R.id.tv_new));
         CreateItemActivity item = open(test, CreateItemActivity.class);
         click(item, R.id.doing);
         assertEquals("请先填写完成题目信息", toast());
@@ -308,19 +284,19 @@ public class AssessmentTest extends AppTest {
         // one imported from the risk library: 内科 -> 心血管内科 -> 用药风险 -> 抗凝药物剂量
         testScreen.pause().resume();
         click(test, R.id.ll_add);
-        tap(dialog(), R.id.tv_risk);
+        tap(dialog().findViewById(R.id.tv_risk));
         RiskBaseActivity base = open(test, RiskBaseActivity.class);
         click(base, R.id.tv_base);
         Fragment departments = (Fragment) field(base, "riskBaseFragment");
-        press(row(departments.getView().findViewById(R.id.recyclerView), 0));
+        tap(row(departments.getView().findViewById(R.id.recyclerView), 0));
         RiskDepartmentActivity department = open(base, RiskDepartmentActivity.class);
-        press(row(department.findViewById(R.id.recyclerView), 0));
+        tap(row(department.findViewById(R.id.recyclerView), 0));
         RiskPointOneActivity point = open(department, RiskPointOneActivity.class);
-        press(row(point.findViewById(R.id.recyclerView), 0));
+        tap(row(point.findViewById(R.id.recyclerView), 0));
         RiskItemActivity risk = open(point, RiskItemActivity.class);
-        press(row(risk.findViewById(R.id.recyclerView), 0));
+        tap(row(risk.findViewById(R.id.recyclerView), 0));
         FromRiskItemActivity from = open(risk, FromRiskItemActivity.class);
-        assertEquals("定期监测凝血功能", ((TextView) from.findViewById(R.id.tv_if)).getText().toString());
+        assertEquals("定期监测凝血功能", text(from, R.id.tv_if));
         click(from, R.id.doing);
         waitFor(from::isFinishing);
         assertEquals("创建成功", toast());
@@ -336,13 +312,13 @@ public class AssessmentTest extends AppTest {
         assertEquals("1、如果不洗手可能会(感染)\n删除\n2、如果不定期监测凝血功能可能会(出现出血并发症)\n删除\n", listTexts(questions));
 
         // edit the first, delete the second
-        press(item(questions, 0).findViewById(R.id.tv_title));
+        tap(item(questions, 0).findViewById(R.id.tv_title));
         EditItemActivity editItem = open(test, EditItemActivity.class);
         edit(editItem, R.id.ll_will, "交叉感染");
         click(editItem, R.id.doing);
         waitFor(editItem::isFinishing);
         assertEquals("修改成功", toast());
-        press(item(questions, 1).findViewById(R.id.tv_delete));
+        tap(item(questions, 1).findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         waitFor(() -> questions.getAdapter().getCount() == 1);
         List<JSONObject> titles = rows("checktitles", "CHECK_ID", cid);
@@ -359,7 +335,7 @@ public class AssessmentTest extends AppTest {
         assertEquals("修改成功", toast());
         assertEquals("手卫生月考", check.getString("CHECK_TITLE"));
         click(test, R.id.tv_sure);
-        tap(dialog(), R.id.tv_sure);
+        tap(dialog().findViewById(R.id.tv_sure));
         waitForToast("提交成功");
         assertTrue(test.isFinishing());
         assertEquals("1", check.getString("CHECK_STATUS"));
@@ -374,7 +350,7 @@ public class AssessmentTest extends AppTest {
     @Test
     public void ownerClosesARunningAssessmentAndDeletesOneNotStarted() {
         String phone = doctor();
-        String owner = idOf(phone);
+        String owner = doctorId(phone);
         String mdg = group(owner, "质控小组");
         String running = check(mdg, owner, "手卫生考核", -1, 30, "洗手", "感染", "核对", "差错");
         String later = check(mdg, owner, "用药考核", 30, 60, "皮试", "过敏");
@@ -386,12 +362,12 @@ public class AssessmentTest extends AppTest {
         click(checks, R.id.tv_starting);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("手卫生考核", text(item(list, 0), R.id.tv_title));
-        press(item(list, 0));
+        tap(item(list, 0));
         TestOverviewActivity overview = open(checks, TestOverviewActivity.class);
         ListView questions = overview.findViewById(R.id.listview);
         waitFor(() -> questions.getAdapter().getCount() == 2);
         assertEquals("1、如果不洗手可能会(感染)\n删除\n2、如果不核对可能会(差错)\n删除\n", listTexts(questions));
-        press(item(questions, 1).findViewById(R.id.tv_title));
+        tap(item(questions, 1).findViewById(R.id.tv_title));
         ItemOverviewActivity question = open(overview, ItemOverviewActivity.class);
         assertEquals("核对", text(question, R.id.tv_if));
         assertEquals("差错", text(question, R.id.tv_will));
@@ -399,7 +375,7 @@ public class AssessmentTest extends AppTest {
         CheckManageDetailsActivity details = open(overview, CheckManageDetailsActivity.class);
         assertEquals("关闭考核", text(details, R.id.tv_sure));
         click(details, R.id.tv_sure);
-        tap(dialog(), R.id.tv_sure);
+        tap(dialog().findViewById(R.id.tv_sure));
         waitFor(details::isFinishing);
         assertEquals("关闭成功", toast());
         assertEquals("1", row("checks", "CHECK_ID", running).getString("CLOSED"));
@@ -413,16 +389,16 @@ public class AssessmentTest extends AppTest {
         // the one not started: 取消 keeps it, 确定 deletes it with its questions
         click(checks, R.id.tv_notstart);
         waitFor(() -> list.getAdapter().getCount() == 1 && text(item(list, 0), R.id.tv_title).equals("用药考核"));
-        press(item(list, 0));
+        tap(item(list, 0));
         TestOverviewActivity overview2 = open(checks, TestOverviewActivity.class);
         click(overview2, R.id.doing);
         CheckManageDetailsActivity details2 = open(overview2, CheckManageDetailsActivity.class);
         assertEquals("删除考核", text(details2, R.id.tv_sure));
         click(details2, R.id.tv_sure);
-        tap(dialog(), R.id.tv_cancel);
+        tap(dialog().findViewById(R.id.tv_cancel));
         assertEquals(1, rows("checks", "CHECK_ID", later).size());
         click(details2, R.id.tv_sure);
-        tap(dialog(), R.id.tv_sure);
+        tap(dialog().findViewById(R.id.tv_sure));
         waitFor(details2::isFinishing);
         assertEquals("删除成功", toast());
         assertTrue(rows("checks", "CHECK_ID", later).isEmpty());
@@ -441,7 +417,7 @@ public class AssessmentTest extends AppTest {
         for (int i = 0; i < answers.length; i++) {
             View page = page(pager, i);
             type(page, R.id.et_answer, answers[i]);
-            press(page.findViewById(R.id.tv_next));
+            tap(page.findViewById(R.id.tv_next));
         }
         waitFor(test::isFinishing);
         assertEquals("答题成功", toast());
@@ -456,19 +432,19 @@ public class AssessmentTest extends AppTest {
     public void memberTakesAndRetakesAnAssessment() {
         String ownerPhone = doctor();
         String memberPhone = doctor();
-        String owner = idOf(ownerPhone);
-        String member = idOf(memberPhone);
+        String owner = doctorId(ownerPhone);
+        String member = doctorId(memberPhone);
         String cid = check(group(owner, "护理小组", member), owner, "手卫生考核", -1, 30, "洗手", "感染", "核对", "差错");
         CheckUserListActivity checks = checksOf(signIn(memberPhone), CheckUserListActivity.class);
         ListView list = checks.findViewById(R.id.listview);
-        press(item(list, 0));
+        tap(item(list, 0));
         Dialog start = dialog();
         assertEquals("确定开始考核？", text(start.getWindow().getDecorView(), R.id.tv_content));
-        tap(start, R.id.tv_sure);
+        tap(start.findViewById(R.id.tv_sure));
         TestDetailsActivity test = open(checks, TestDetailsActivity.class);
         ViewPager pager = test.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
-        press(page(pager, 0).findViewById(R.id.tv_next));
+        tap(page(pager, 0).findViewById(R.id.tv_next));
         assertEquals("请先填写答案", toast());
         assertTrue(rows("checkrecords", "CHECK_ID", cid).isEmpty());
         answer(test, "感染", "遗漏");
@@ -489,10 +465,10 @@ public class AssessmentTest extends AppTest {
             return !shown.isEmpty() && !shown.get(0).getDOCTOR_RECORD().isEmpty()
                     && "1".equals(shown.get(0).getDOCTOR_RECORD().get(0).getRECHECK_STATUS());
         });
-        press(item(list, 0));
+        tap(item(list, 0));
         Dialog again = dialog();
         assertEquals("确定重新考核？", text(again.getWindow().getDecorView(), R.id.tv_content));
-        tap(again, R.id.tv_sure);
+        tap(again.findViewById(R.id.tv_sure));
         answer(open(checks, TestDetailsActivity.class), "感染", "差错");
         assertEquals(obj(ids.get(0), "感染", ids.get(1), "差错"), JSON.parseObject(record.getString("DETAILS")));
         assertEquals("0", record.getString("IF_RECHECK"));
@@ -505,8 +481,8 @@ public class AssessmentTest extends AppTest {
     public void memberSeesHisMarkedResult() {
         String ownerPhone = doctor();
         String memberPhone = doctor();
-        String owner = idOf(ownerPhone);
-        String member = idOf(memberPhone);
+        String owner = doctorId(ownerPhone);
+        String member = doctorId(memberPhone);
         String cid = check(group(owner, "护理小组", member), owner, "手卫生考核", -1, 30, "洗手", "感染", "核对", "差错");
         // his answers, marked by the owner by hand: the first right, the second wrong
         List<String> ids = questionIds(cid);
@@ -517,7 +493,7 @@ public class AssessmentTest extends AppTest {
         View mine = item(list, 0);
         assertEquals("1", text(mine, R.id.tv_right));
         assertEquals("1", text(mine, R.id.tv_error));
-        press(mine);
+        tap(mine);
         MyTestDetailsActivity result = open(checks, MyTestDetailsActivity.class);
         assertEquals("1", text(result, R.id.tv_right));
         assertEquals("1", text(result, R.id.tv_error));
@@ -525,7 +501,7 @@ public class AssessmentTest extends AppTest {
         waitFor(() -> pager.getAdapter().getCount() == 2);
         View first = page(pager, 0);
         assertEquals("感染 感染 正确", text(first, R.id.tv_answer) + " " + text(first, R.id.tv_rightanswer) + " " + text(first, R.id.tv_status));
-        press(first.findViewById(R.id.tv_next));
+        tap(first.findViewById(R.id.tv_next));
         View second = page(pager, 1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("遗漏 差错 错误", text(second, R.id.tv_answer) + " " + text(second, R.id.tv_rightanswer) + " " + text(second, R.id.tv_status));
@@ -536,9 +512,9 @@ public class AssessmentTest extends AppTest {
     @Test
     public void ownerMarksAutoMarksAndAllowsARetake() {
         String ownerPhone = doctor();
-        String owner = idOf(ownerPhone);
-        String a = idOf(doctor());
-        String b = idOf(doctor());
+        String owner = doctorId(ownerPhone);
+        String a = doctorId(doctor());
+        String b = doctorId(doctor());
         // names, as the members' profile screens would store them
         row("doctors", "DOCTOR_ID", a).put("NAME", "王医生");
         row("doctors", "DOCTOR_ID", b).put("NAME", "赵医生");
@@ -546,7 +522,7 @@ public class AssessmentTest extends AppTest {
         JSONObject byA = answered(cid, a, "感染", "遗漏");
         JSONObject byB = answered(cid, b, "感染", "差错");
         CheckManageListActivity checks = checksOf(signIn(ownerPhone), CheckManageListActivity.class);
-        press(item(checks.findViewById(R.id.listview), 0).findViewById(R.id.ll_users));
+        tap(item(checks.findViewById(R.id.listview), 0).findViewById(R.id.ll_users));
         CheckAnswerListActivity answerList = open(checks, CheckAnswerListActivity.class);
         RecyclerView sheets = answerList.findViewById(R.id.recyclerView);
         row(sheets, 1);
@@ -555,17 +531,17 @@ public class AssessmentTest extends AppTest {
                 + "|" + text(row(sheets, 1), R.id.tv_name) + " " + text(row(sheets, 1), R.id.tv_action));
 
         // 王 by hand: the first right; submitting with the second unmarked is refused; then wrong
-        press(row(sheets, 1).findViewById(R.id.tv_action));
+        tap(row(sheets, 1).findViewById(R.id.tv_action));
         TestMarkingActivity marking = open(answerList, TestMarkingActivity.class);
         ViewPager pager = marking.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("遗漏", text(page(pager, 1), R.id.tv_answer));
-        press(page(pager, 0).findViewById(R.id.tv_right));
-        press(page(pager, 1).findViewById(R.id.tv_next));
+        tap(page(pager, 0).findViewById(R.id.tv_right));
+        tap(page(pager, 1).findViewById(R.id.tv_next));
         assertEquals("请先完成全部问题", toast());
         assertEquals("", byA.getString("MANUAL_MARK"));
-        press(page(pager, 1).findViewById(R.id.tv_error));
-        press(page(pager, 1).findViewById(R.id.tv_next));
+        tap(page(pager, 1).findViewById(R.id.tv_error));
+        tap(page(pager, 1).findViewById(R.id.tv_next));
         waitFor(marking::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals("1", JSON.parseObject(byA.getString("MANUAL_MARK")).getString("RIGHT_COUNTS"));
@@ -573,16 +549,16 @@ public class AssessmentTest extends AppTest {
         waitFor(() -> text(row(sheets, 1), R.id.tv_action).equals("正确率50.00%"));
 
         // 赵 auto-marked against the answers
-        press(row(sheets, 0).findViewById(R.id.tv_auto));
-        tap(dialog(), R.id.tv_sure);
+        tap(row(sheets, 0).findViewById(R.id.tv_auto));
+        tap(dialog().findViewById(R.id.tv_sure));
         waitFor(() -> text(row(sheets, 0), R.id.tv_action).equals("正确率100.00%"));
         assertEquals("2", JSON.parseObject(byB.getString("AUTO_MARK")).getString("RIGHT_COUNTS"));
 
         // 王 may take it again
         View retake = row(sheets, 1).findViewById(R.id.tv_recheck);
         assertEquals(View.VISIBLE, retake.getVisibility());
-        press(retake);
-        tap(dialog(), R.id.tv_sure);
+        tap(retake);
+        tap(dialog().findViewById(R.id.tv_sure));
         waitFor(() -> row(sheets, 1).findViewById(R.id.tv_recheck).getVisibility() == View.GONE);
         assertEquals("1", byA.getString("RECHECK_STATUS"));
     }
@@ -602,7 +578,7 @@ public class AssessmentTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.ll_safe);
         Fragment safe = (Fragment) field(main, "safeFragment");
-        press(safe.getView().findViewById(R.id.ll_fxk));
+        tap(safe.getView().findViewById(R.id.ll_fxk));
         RiskBaseActivity base = open(main, RiskBaseActivity.class);
 
         // the group tab: my group, its risk points, their items
@@ -610,19 +586,19 @@ public class AssessmentTest extends AppTest {
         RecyclerView groupList = groups.getView().findViewById(R.id.recyclerView);
         row(groupList, 0);
         assertTrue(rowTexts(groupList).contains("产房小组"));
-        press(row(groupList, 0));
+        tap(row(groupList, 0));
         RiskPointOneActivity point = open(base, RiskPointOneActivity.class);
         RecyclerView points = point.findViewById(R.id.recyclerView);
         row(points, 0);
         assertTrue(rowTexts(points).startsWith("跌倒风险"));
-        press(row(points, 0));
+        tap(row(points, 0));
         RiskItemActivity items = open(point, RiskItemActivity.class);
         RecyclerView itemList = items.findViewById(R.id.recyclerView);
         row(itemList, 0);
         assertEquals("夜间如厕\n如果不：陪护\n可能会：跌倒\n", rowTexts(itemList));
         // browsing only: a tap on an item opens no form
         shadowOf(items).clearNextStartedActivities();
-        press(row(itemList, 0));
+        tap(row(itemList, 0));
         assertNull(shadowOf(items).getNextStartedActivity());
 
         // the department tab: 外科 -> 普通外科 -> 手术风险 -> 术前核查
@@ -631,14 +607,14 @@ public class AssessmentTest extends AppTest {
         RecyclerView top = departments.getView().findViewById(R.id.recyclerView);
         row(top, 3);
         assertEquals("内科\n外科\n妇产科\n儿科\n", rowTexts(top));
-        press(row(top, 1));
+        tap(row(top, 1));
         RiskDepartmentActivity surgery = open(base, RiskDepartmentActivity.class);
         RecyclerView subs = surgery.findViewById(R.id.recyclerView);
         row(subs, 1);
         assertEquals("普通外科\n骨科\n", rowTexts(subs));
-        press(row(subs, 0));
+        tap(row(subs, 0));
         RiskPointOneActivity general = open(surgery, RiskPointOneActivity.class);
-        press(row(general.findViewById(R.id.recyclerView), 0));
+        tap(row(general.findViewById(R.id.recyclerView), 0));
         RiskItemActivity operation = open(general, RiskItemActivity.class);
         RecyclerView operationItems = operation.findViewById(R.id.recyclerView);
         row(operationItems, 0);

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.xy.ytt.mvp.addeditcase.AddEditCaseActivity;
 import com.xy.ytt.mvp.casedetails.CaseDetailsActivity;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
@@ -54,10 +52,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -79,13 +74,13 @@ public class CasesTest extends AppTest {
 
         edit(add, R.id.ll_name, "王五");
         click(add, R.id.ll_sex);
-        tap(R.id.tv_woman);
+        tapInDialog(R.id.tv_woman);
         assertEquals("女", text(add, R.id.tv_sex));
         click(add, R.id.ll_sex);
-        tap(R.id.tv_other);
+        tapInDialog(R.id.tv_other);
         assertEquals("", text(add, R.id.tv_sex));
         click(add, R.id.ll_sex);
-        tap(R.id.tv_man);
+        tapInDialog(R.id.tv_man);
         assertEquals("男", text(add, R.id.tv_sex));
 
         Calendar now = Calendar.getInstance();
@@ -154,8 +149,7 @@ public class CasesTest extends AppTest {
         assertEquals("13800001234", text(edit, R.id.tv_phone));
         RecyclerView grid = edit.findViewById(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
-        row(grid, grid.getAdapter(), 0).findViewById(R.id.tv_delete).performClick();
-        idle();
+        tap(boundRow(grid, 0).findViewById(R.id.tv_delete));
         assertEquals(2, grid.getAdapter().getItemCount());
         edit(edit, R.id.ll_phone, "13900002222");
         click(edit, R.id.doing);
@@ -181,18 +175,18 @@ public class CasesTest extends AppTest {
         CaseDetailsActivity details = openCase(main, "周一");
         click(details, R.id.img_delete);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除病历“周一”？"));
-        tap(R.id.tv_cancel);
+        tapInDialog(R.id.tv_cancel);
         assertEquals("0", kept.getString("RECYCLE"));
         assertFalse(details.isFinishing());
         click(details, R.id.img_delete);
-        tap(R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("删除成功");
         assertEquals("1", kept.getString("RECYCLE"));
         assertEquals(1001, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
         details = openCase(main, "吴二");
         click(details, R.id.img_delete);
-        tap(R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitFor(() -> "1".equals(purged.getString("RECYCLE")));
 
         click(main, R.id.ll_mine);
@@ -202,14 +196,12 @@ public class CasesTest extends AppTest {
         waitFor(() -> binned.size() == 2);
         RecyclerView list = bin.findViewById(R.id.recyclerView);
         int at = ((com.xy.ytt.mvp.caserecycle.CaseRecycleBean) binned.get(0)).getNAME().equals("周一") ? 0 : 1;
-        row(list, (RecyclerView.Adapter<?>) field(bin, "adapter"), at).performClick();
-        idle();
+        tap(boundRow(list, at));
         tapText("还原病历");
         waitForToast("还原成功");
         assertEquals("0", kept.getString("RECYCLE"));
         waitFor(() -> binned.size() == 1);
-        row(list, (RecyclerView.Adapter<?>) field(bin, "adapter"), 0).performClick();
-        idle();
+        tap(boundRow(list, 0));
         tapText("彻底删除");
         waitFor(() -> binned.isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -261,7 +253,7 @@ public class CasesTest extends AppTest {
 
         record = openRecord(details);
         click(record, R.id.doing_two);
-        tap(R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("删除成功");
         assertTrue(server.rows("courses").stream().noneMatch(c -> caseId.equals(c.getString("CASES_ID"))));
     }
@@ -273,7 +265,7 @@ public class CasesTest extends AppTest {
         String caseId = addCase(userId(), "冯四", "0").getString("CASES_ID");
         click(main, R.id.ll_case);
         cases(main).getView().findViewById(R.id.img_screen).performClick();
-        tap(R.id.tv_manage);
+        tapInDialog(R.id.tv_manage);
         MyTipsActivity tips = next(main, MyTipsActivity.class);
         @SuppressWarnings("unchecked") List<TipsBean> mine = (List<TipsBean>) field(tips, "list");
         AddEditTipActivity add = newTip(tips);
@@ -285,12 +277,11 @@ public class CasesTest extends AppTest {
         }
         waitFor(() -> mine.size() == 3);
         RecyclerView list = tips.findViewById(R.id.recyclerView);
-        row(list, list.getAdapter(), 0).findViewById(R.id.tv_tip).performClick();
-        idle();
+        tap(boundRow(list, 0).findViewById(R.id.tv_tip));
         String renamed = mine.get(0).getFLAGS_ID();
         saveTip(tips, next(tips, AddEditTipActivity.class), "随访中");
         assertEquals("随访中", myTags().stream().filter(f -> renamed.equals(f.getString("FLAGS_ID"))).findFirst().get().getString("FLAGS_NAME"));
-        row(list, list.getAdapter(), 2).findViewById(R.id.tv_delete).performClick();
+        boundRow(list, 2).findViewById(R.id.tv_delete).performClick();
         waitForToast("删除成功");
         waitFor(() -> mine.size() == 2);
         assertEquals(2, myTags().size());
@@ -303,9 +294,8 @@ public class CasesTest extends AppTest {
         waitFor(() -> choices.getAdapter().getItemCount() == 2);
         click(bind, R.id.doing);
         assertEquals("请先选择标签", ShadowToast.getTextOfLatestToast());
-        row(choices, choices.getAdapter(), 0).performClick();
-        row(choices, choices.getAdapter(), 1).performClick();
-        idle();
+        boundRow(choices, 0).performClick();
+        tap(boundRow(choices, 1));
         click(bind, R.id.doing);
         waitForToast("按标签归类成功");
         assertEquals(2, caseTags(caseId).size());
@@ -317,7 +307,7 @@ public class CasesTest extends AppTest {
         CaseTipsActivity bound = next(details, CaseTipsActivity.class);
         RecyclerView rows = bound.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        View unbind = row(rows, rows.getAdapter(), 0).findViewById(R.id.tv_delete);
+        View unbind = boundRow(rows, 0).findViewById(R.id.tv_delete);
         assertEquals("解除绑定", ((TextView) unbind).getText().toString());
         unbind.performClick();
         waitForToast("删除成功");
@@ -343,7 +333,7 @@ public class CasesTest extends AppTest {
 
         CaseDetailsActivity details = openCase(main, "陈五");
         click(details, R.id.img_share);
-        tap(R.id.ll_friends);
+        tapInDialog(R.id.ll_friends);
         SelectOneFriendActivity friends = next(details, SelectOneFriendActivity.class);
         ((ListView) friends.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         waitForToast("分享成功");
@@ -352,27 +342,26 @@ public class CasesTest extends AppTest {
 
         ShadowToast.reset();
         click(details, R.id.img_share);
-        tap(R.id.ll_group);
+        tapInDialog(R.id.ll_group);
         SelectGroupActivity groups = next(details, SelectGroupActivity.class);
         RecyclerView rows = groups.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        row(rows, rows.getAdapter(), 0).performClick();
-        idle();
+        tap(boundRow(rows, 0));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定将病历分享到小组“心内小组”？"));
-        tap(R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("分享成功");
         assertEquals(group.getString("MDG_ID"), copies(mine, "2").get(0).getString("SHAREMAN_ID"));
 
         for (int where : new int[]{R.id.ll_hospital, R.id.ll_service}) {
             ShadowToast.reset();
             click(details, R.id.img_share);
-            tap(where);
+            tapInDialog(where);
             waitForToast("分享成功");
         }
         assertEquals(1, copies(mine, "3").size());
         assertEquals(1, copies(mine, "4").size());
         click(details, R.id.img_share);
-        tap(R.id.ll_hospital);
+        tapInDialog(R.id.ll_hospital);
         waitForToast("该病历已分享过");
         assertEquals(1, copies(mine, "3").size());
     }
@@ -383,9 +372,8 @@ public class CasesTest extends AppTest {
         MainActivity main = signIn();
         JSONObject mine = addCase(userId(), "褚六", "0");
         CaseLiseFragment cases = cases(main);
-        row(cases.getView().findViewById(R.id.recyclerView), (RecyclerView.Adapter<?>) field(cases, "adapter"), shown(main, "褚六"))
-                .findViewById(R.id.tv_safe).performClick();
-        idle();
+        tap(boundRow(cases.getView().findViewById(R.id.recyclerView), shown(main, "褚六"))
+                .findViewById(R.id.tv_safe));
         ChooseSafeActivity safe = next(main, ChooseSafeActivity.class);
         click(safe, R.id.rl_level);
         Intent asked = shadowOf(safe).peekNextStartedActivity();
@@ -451,8 +439,7 @@ public class CasesTest extends AppTest {
         waitFor(() -> GroupTable.getInstance().queryAll().isEmpty());
         click(main, R.id.ll_safe);
         View zl = ((androidx.fragment.app.Fragment) field(main, "safeFragment")).getView().findViewById(R.id.ll_zl);
-        zl.performClick();
-        idle();
+        tap(zl);
         assertEquals("请先创建小组", ShadowToast.getTextOfLatestToast());
         assertNull(startedScreen(main));
 
@@ -465,8 +452,7 @@ public class CasesTest extends AppTest {
         EventBus.getDefault().post(new MessageEvent(MessageEvent.GROUP));
         waitFor(() -> GroupTable.getInstance().queryAll().size() == 1);
 
-        zl.performClick();
-        idle();
+        tap(zl);
         SafeOverviewActivity overview = next(main, SafeOverviewActivity.class);
         waitFor(() -> "2".equals(text(overview, R.id.tv_low)));
         assertEquals("0", text(overview, R.id.tv_normal));
@@ -499,10 +485,6 @@ public class CasesTest extends AppTest {
         return shadowOf(from).peekNextStartedActivity();
     }
 
-    private static String doctorId(String phone) {
-        return server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
-    }
-
     /** The copies that sharing made of the case, to the given SOURCE. */
     private static List<JSONObject> copies(JSONObject original, String source) {
         return server.rows("cases").stream().filter(c -> original.getString("CASES_ID").equals(c.getString("ORIGIN_ID"))
@@ -515,8 +497,7 @@ public class CasesTest extends AppTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         ViewPager pager = quiz.findViewById(R.id.pager);
-        pager.findViewWithTag(pager.getCurrentItem()).findViewById(button).performClick();
-        idle();
+        tap(pager.findViewWithTag(pager.getCurrentItem()).findViewById(button));
     }
 
     private static List<JSONObject> myTags() {
@@ -546,8 +527,7 @@ public class CasesTest extends AppTest {
     /** Taps the details' only course record row. */
     private static CaseRecordActivity openRecord(CaseDetailsActivity details) {
         android.widget.ListView rows = details.findViewById(R.id.listview);
-        rows.getAdapter().getView(0, null, rows).performClick();
-        idle();
+        tap(rows.getAdapter().getView(0, null, rows));
         return next(details, CaseRecordActivity.class);
     }
 
@@ -582,8 +562,7 @@ public class CasesTest extends AppTest {
     private static CaseDetailsActivity openCase(MainActivity main, String name) {
         int pos = shown(main, name);
         CaseLiseFragment cases = cases(main);
-        row(cases.getView().findViewById(R.id.recyclerView), (RecyclerView.Adapter<?>) field(cases, "adapter"), pos).performClick();
-        idle();
+        tap(boundRow(cases.getView().findViewById(R.id.recyclerView), pos));
         CaseDetailsActivity details = next(main, CaseDetailsActivity.class);
         waitFor(() -> field(details, "bean") != null);
         return details;
@@ -594,33 +573,14 @@ public class CasesTest extends AppTest {
         return (List<com.xy.ytt.mvp.casedetails.CaseRecordBean>) field(details, "record_list");
     }
 
-    /** The row view at pos, bound by the adapter as the list would bind it on screen. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, RecyclerView.Adapter adapter, int pos) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
-        adapter.bindViewHolder(holder, pos);
-        return holder.itemView;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view of the dialog shown last. */
-    private static void tap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idle();
     }
 
     /** Taps the row of the dialog shown last that reads text. */
     private static void tapText(String text) {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        found.performClick();
-        idle();
+        tap(found);
     }
 
     private static View find(View view, String text) {
@@ -659,7 +619,7 @@ public class CasesTest extends AppTest {
         ((NumberPicker) picker.findViewById(R.id.base_np_day)).setValue(day);
         ((NumberPicker) picker.findViewById(R.id.base_np_hour)).setValue(hour);
         ((NumberPicker) picker.findViewById(R.id.base_np_minute)).setValue(minute);
-        tap(R.id.base_tv_sure);
+        tapInDialog(R.id.base_tv_sure);
     }
 
     /** Taps the add tile, picks the gallery and answers PictureSelector with count files, as the library would after a pick. */
@@ -667,22 +627,9 @@ public class CasesTest extends AppTest {
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         RecyclerView.Adapter<?> adapter = grid.getAdapter();
         int before = adapter.getItemCount();
-        row(grid, adapter, before - 1).findViewById(R.id.img_add).performClick();
-        idle();
-        tap(R.id.tv_choose);
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = new File(screen.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            }
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
+        tap(boundRow(grid, before - 1).findViewById(R.id.img_add));
+        tapInDialog(R.id.tv_choose);
+        pickPhotos(screen, count);
         waitFor(() -> adapter.getItemCount() == before + count);
     }
 }

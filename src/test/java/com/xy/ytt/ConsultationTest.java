@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -73,22 +71,18 @@ public class ConsultationTest extends AppTest {
         return null;
     }
 
-    private static String id(String phone) {
-        return row("doctors", "PHONE", phone).getString("DOCTOR_ID");
-    }
-
     /** The owner (and once the member) register; the group, its members and a case shared to it are set up on the server. */
     private void group() {
         if (member == null) {
             member = register("secret1");
-            row("doctors", "PHONE", member).put("NAME", "李医生");
+            doctorRow(member).put("NAME", "李医生");
         }
         owner = register("secret1");
-        row("doctors", "PHONE", owner).put("NAME", "张医生");
-        gid = server.insert("groups", new JSONObject().fluentPut("NAME", "心内小组").fluentPut("DOCTOR_ID", id(owner))
-                .fluentPut("MEMBERS", id(owner) + "," + id(member)).fluentPut("IS_CERTIFY", "0").fluentPut("MDG_HX_ID", "hx-heart"))
+        doctorRow(owner).put("NAME", "张医生");
+        gid = server.insert("groups", new JSONObject().fluentPut("NAME", "心内小组").fluentPut("DOCTOR_ID", doctorId(owner))
+                .fluentPut("MEMBERS", doctorId(owner) + "," + doctorId(member)).fluentPut("IS_CERTIFY", "0").fluentPut("MDG_HX_ID", "hx-heart"))
                 .getString("MDG_ID");
-        caseId = server.insert("cases", new JSONObject().fluentPut("DOCTOR_ID", id(owner)).fluentPut("NAME", "王小五")
+        caseId = server.insert("cases", new JSONObject().fluentPut("DOCTOR_ID", doctorId(owner)).fluentPut("NAME", "王小五")
                 .fluentPut("CASES_CONTEND", "胸痛三天").fluentPut("SOURCE", "2").fluentPut("SHAREMAN_ID", gid)
                 .fluentPut("RECYCLE", "0")).getString("CASES_ID");
     }
@@ -96,7 +90,7 @@ public class ConsultationTest extends AppTest {
     /** A consultation of the owner on the group's case (its time given: a row no screen makes). */
     private JSONObject consultation(String title, String status, String begin, String doctors) {
         return server.insert("consultations", new JSONObject().fluentPut("CASES_ID", caseId).fluentPut("MDG_ID", gid)
-                .fluentPut("DOCTOR_ID", id(owner)).fluentPut("TITLE", title).fluentPut("BEGIN_TIME", begin)
+                .fluentPut("DOCTOR_ID", doctorId(owner)).fluentPut("TITLE", title).fluentPut("BEGIN_TIME", begin)
                 .fluentPut("STATUS", status).fluentPut("HUANXIN_VIDEO_ID", "").fluentPut("DOCTORS", doctors)
                 .fluentPut("DETAILS", "请带齐检查单"));
     }
@@ -114,14 +108,6 @@ public class ConsultationTest extends AppTest {
         waitFor(() -> field(details, "createUser") != null);
         click(details, R.id.ll_meeting);
         return next(details, MeetingListActivity.class);
-    }
-
-    private static void clickRow(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        waitFor(() -> true);
     }
 
     /** The doctor's consultations of the group, all of them shown. */
@@ -173,15 +159,14 @@ public class ConsultationTest extends AppTest {
     /** The consultation in that row of the list's first tab, its details loaded. */
     private static MeetingDetailsActivity open(MeetingListActivity list, int position) {
         ListView rows = list.findViewById(R.id.listview);
-        item(rows, position).performClick();
-        waitFor(() -> true);
+        tap(item(rows, position));
         MeetingDetailsActivity details = next(list, MeetingDetailsActivity.class);
         waitFor(() -> field(details, "caseBean") != null);
         return details;
     }
 
     private static String button(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_btn)).getText().toString();
+        return text(screen, R.id.tv_btn);
     }
 
     /** Taps the details' button (start or enter) and follows it into the conference. */
@@ -210,22 +195,17 @@ public class ConsultationTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void tap(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /** F1: the tabs filter by state, load more reaches the last page, a member sees only his. */
     @Test
     public void listFiltersPagesAndShowsAMemberOnlyHis() {
         group();
-        String both = id(owner) + "," + id(member);
+        String both = doctorId(owner) + "," + doctorId(member);
         for (int i = 0; i < 20; i++) {
             consultation("例会" + i, "0", FUTURE, both);
         }
         consultation("已结束的会诊", "2", PAST, both);
         consultation("已取消的会诊", "3", FUTURE, both);
-        consultation("未邀请他的会诊", "0", FUTURE, id(owner));
+        consultation("未邀请他的会诊", "0", FUTURE, doctorId(owner));
 
         MeetingListActivity mine = loaded(meetings(owner));
         tab(mine, R.id.tv_all, 20);
@@ -251,10 +231,10 @@ public class ConsultationTest extends AppTest {
         MeetingListActivity list = meetings(owner);
         list.getImg_pic().performClick();
         Dialog sheet = dialog();
-        tap(sheet, R.id.tv_create);
+        tap(sheet.findViewById(R.id.tv_create));
         assertTrue(sheet.isShowing());
-        tap(sheet, R.id.ll_choose);
-        tap(sheet, R.id.tv_create);
+        tap(sheet.findViewById(R.id.ll_choose));
+        tap(sheet.findViewById(R.id.tv_create));
         GroupCaseActivity cases = next(list, GroupCaseActivity.class);
         RecyclerView caseRows = cases.findViewById(R.id.recyclerView);
         waitFor(() -> caseRows.getAdapter().getItemCount() == 1);
@@ -276,7 +256,7 @@ public class ConsultationTest extends AppTest {
         Dialog picker = dialog();
         NumberPicker year = picker.findViewById(R.id.base_np_year);
         year.setValue(year.getValue() + 1);
-        tap(picker, R.id.base_tv_sure);
+        tap(picker.findViewById(R.id.base_tv_sure));
         click(create, R.id.tv_sure);
         assertEquals("请输入会诊名称", ShadowToast.getTextOfLatestToast());
         assertNull(row("consultations", "MDG_ID", gid));
@@ -292,7 +272,7 @@ public class ConsultationTest extends AppTest {
         JSONObject saved = row("consultations", "MDG_ID", gid);
         assertEquals("胸痛会诊", saved.getString("TITLE"));
         assertEquals(caseId, saved.getString("CASES_ID"));
-        assertEquals(id(member) + "," + id(owner), saved.getString("DOCTORS"));
+        assertEquals(doctorId(member) + "," + doctorId(owner), saved.getString("DOCTORS"));
         assertTrue(saved.getString("BEGIN_TIME").compareTo(FUTURE) > 0);
 
         CreateMeetingSuccessActivity success = next(create, CreateMeetingSuccessActivity.class);
@@ -307,10 +287,10 @@ public class ConsultationTest extends AppTest {
     @Test
     public void detailsShowTheConsultationAndItsCase() {
         group();
-        JSONObject c = consultation("术前讨论", "2", PAST, id(owner) + "," + id(member));
+        JSONObject c = consultation("术前讨论", "2", PAST, doctorId(owner) + "," + doctorId(member));
         c.put("RESULT_CONTENT", "建议手术治疗");
         server.insert("consultationrecords", new JSONObject().fluentPut("CONSULTATION_ID", c.getString("CONSULTATION_ID"))
-                .fluentPut("DOCTOR_ID", id(owner)).fluentPut("DETAILS", "心电图ST段抬高").fluentPut("CREATE_TIME", PAST));
+                .fluentPut("DOCTOR_ID", doctorId(owner)).fluentPut("DETAILS", "心电图ST段抬高").fluentPut("CREATE_TIME", PAST));
         server.insert("courses", new JSONObject().fluentPut("CASES_ID", caseId).fluentPut("TYPE", "1")
                 .fluentPut("DETAIL", "入院记录：胸痛").fluentPut("DIAGNOSE_TIME", PAST.substring(0, 16)).fluentPut("CREATE_TIME", PAST));
         MeetingListActivity list = meetings(member);
@@ -334,7 +314,7 @@ public class ConsultationTest extends AppTest {
     @Test
     public void startConferenceUseItsMenuThenTheDailyHourRefuses() {
         group();
-        String both = id(owner) + "," + id(member);
+        String both = doctorId(owner) + "," + doctorId(member);
         JSONObject first = consultation("晨间会诊", "0", PAST, both);
         JSONObject second = consultation("午间会诊", "0", PAST, both);
         MeetingListActivity list = meetings(owner);
@@ -345,22 +325,22 @@ public class ConsultationTest extends AppTest {
         assertTrue(shown(room).contains("参会人数：1"));
 
         room.doing();
-        tap(dialog(), R.id.tv_details);
+        tapInDialog(R.id.tv_details);
         String text = shown(dialog().getWindow().getDecorView());
         assertTrue(text, text.contains("晨间会诊") && text.contains("胸痛三天"));
         room.doing();
-        tap(dialog(), R.id.tv_users);
+        tapInDialog(R.id.tv_users);
         text = shown(dialog().getWindow().getDecorView());
         assertTrue(text, text.contains("张医生") && text.contains("李医生"));
         room.doing();
         assertTrue(shown(dialog().getWindow().getDecorView()).contains("结束会诊"));
-        tap(dialog(), R.id.tv_out);
+        tapInDialog(R.id.tv_out);
         waitForToast("会诊已结束");
         assertEquals("2", first.getString("STATUS"));
         assertTrue(room.isFinishing());
 
         // The app's stored time of today is moved to the full hour.
-        LimitTable.getInstance().update(id(owner), Utils.getYMD(), 3600);
+        LimitTable.getInstance().update(doctorId(owner), Utils.getYMD(), 3600);
         tab(list, R.id.tv_starting, 1);
         MeetingDetailsActivity details = open(list, 0);
         assertEquals("开始视频会诊", button(details));
@@ -374,7 +354,7 @@ public class ConsultationTest extends AppTest {
     @Test
     public void memberAnswersTheInviteWhichComesOnce() {
         group();
-        consultation("夜间会诊", "0", PAST, id(owner) + "," + id(member));
+        consultation("夜间会诊", "0", PAST, doctorId(owner) + "," + doctorId(member));
         ConferenceActivity created = enter(open(meetingsTab(owner), 0), "开始视频会诊");
 
         otherPhone();
@@ -382,7 +362,7 @@ public class ConsultationTest extends AppTest {
         waitFor(() -> started(his, GetInviteActivity.class));
         GetInviteActivity invite = next(his, GetInviteActivity.class);
         waitFor(() -> field(invite, "caseBean") != null);
-        assertEquals("张医生", ((TextView) invite.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张医生", text(invite, R.id.tv_name));
         click(invite, R.id.img_open);
         ConferenceActivity joined = next(invite, ConferenceActivity.class);
         assertTrue(shown(joined).contains("参会人数：2"));
@@ -398,7 +378,7 @@ public class ConsultationTest extends AppTest {
         assertTrue(shown(back).contains("参会人数：2"));
         // The member's phone again: no second invite reaches him.
         otherPhone();
-        EMClient.getInstance().login(id(member), "<IM_PASSWORD>", null);
+        EMClient.getInstance().login(doctorId(member), "<IM_PASSWORD>", null);
         waitFor(() -> true);
         assertFalse(started(back, GetInviteActivity.class));
         joined.back();
@@ -409,16 +389,16 @@ public class ConsultationTest extends AppTest {
     @Test
     public void cancelThenDelete() {
         group();
-        JSONObject c = consultation("周末会诊", "0", FUTURE, id(owner) + "," + id(member));
+        JSONObject c = consultation("周末会诊", "0", FUTURE, doctorId(owner) + "," + doctorId(member));
         MeetingListActivity list = meetingsTab(owner);
         MeetingDetailsActivity details = open(list, 0);
         assertEquals("取消视频会诊", button(details));
         click(details, R.id.tv_btn);
-        tap(dialog(), R.id.tv_cancel);
+        tapInDialog(R.id.tv_cancel);
         assertEquals("0", c.getString("STATUS"));
         assertFalse(details.isFinishing());
         click(details, R.id.tv_btn);
-        tap(dialog(), R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("取消成功");
         assertEquals("3", c.getString("STATUS"));
         assertTrue(details.isFinishing());
@@ -427,7 +407,7 @@ public class ConsultationTest extends AppTest {
         details = open(list, 0);
         assertEquals("删除", details.getDoingView().getText().toString());
         details.doing();
-        tap(dialog(), R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("删除成功");
         assertNull(row("consultations", "CONSULTATION_ID", c.getString("CONSULTATION_ID")));
         assertTrue(details.isFinishing());
@@ -437,7 +417,7 @@ public class ConsultationTest extends AppTest {
     @Test
     public void addRecords() {
         group();
-        String cid = consultation("病例讨论", "0", PAST, id(owner) + "," + id(member)).getString("CONSULTATION_ID");
+        String cid = consultation("病例讨论", "0", PAST, doctorId(owner) + "," + doctorId(member)).getString("CONSULTATION_ID");
         MeetingDetailsActivity details = open(meetingsTab(member), 0);
         click(details, R.id.img_add);
         MeetingRecordActivity records = next(details, MeetingRecordActivity.class);
@@ -455,7 +435,7 @@ public class ConsultationTest extends AppTest {
         assertEquals("血压150/90", rows.get(0).getString("DETAILS"));
         assertEquals("建议加用硝酸酯类", rows.get(1).getString("DETAILS"));
         assertEquals(cid, rows.get(1).getString("CONSULTATION_ID"));
-        assertEquals(id(member), rows.get(1).getString("DOCTOR_ID"));
+        assertEquals(doctorId(member), rows.get(1).getString("DOCTOR_ID"));
         String text = texts(item(records.findViewById(R.id.listview), 1));
         assertTrue(text, text.contains("李医生") && text.contains("建议加用硝酸酯类"));
         assertEquals(1001, shadowOf(records).getResultCode());
@@ -465,7 +445,7 @@ public class ConsultationTest extends AppTest {
     @Test
     public void conclusionSyncedToTheCase() {
         group();
-        JSONObject c = consultation("出院前会诊", "2", PAST, id(owner) + "," + id(member));
+        JSONObject c = consultation("出院前会诊", "2", PAST, doctorId(owner) + "," + doctorId(member));
         MeetingDetailsActivity details = open(meetingsTab(owner), 0);
         assertEquals("会诊结论", button(details));
         click(details, R.id.tv_btn);
@@ -480,7 +460,7 @@ public class ConsultationTest extends AppTest {
         click(result, R.id.tv_result);
         waitFor(() -> dialog() != before);
         assertEquals("建议出院，门诊随访", c.getString("RESULT_CONTENT"));
-        tap(dialog(), R.id.tv_sure);
+        tapInDialog(R.id.tv_sure);
         waitForToast("同步成功");
         JSONObject course = row("courses", "CASES_ID", caseId);
         assertEquals("6", course.getString("TYPE"));

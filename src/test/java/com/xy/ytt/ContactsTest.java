@@ -54,30 +54,11 @@ public class ContactsTest extends AppTest {
         if (main != null) main.pause().stop().destroy();
     }
 
-    /** A doctor registered through the app; the name (no part of these jobs) is set on the server. */
-    private static String doctor(String name) {
-        ShadowToast.reset(); // register waits for its own 注册成功
-        String phone = register("secret1");
-        row(phone).put("NAME", name);
-        return phone;
-    }
-
     /** A doctor of another phone who never logs in here (a second doctor's row, put on the server). */
     private static String other(String name) {
         String phone = newPhone();
         server.insert("doctors", JSONObject.parseObject("{\"PHONE\":\"" + phone + "\",\"NAME\":\"" + name + "\",\"HEAD\":\"\",\"ACCOUNT_STATUS\":\"1\"}"));
         return phone;
-    }
-
-    private static JSONObject row(String phone) {
-        for (JSONObject d : server.rows("doctors")) {
-            if (phone.equals(d.getString("PHONE"))) return d;
-        }
-        throw new AssertionError(phone);
-    }
-
-    private static String id(String phone) {
-        return row(phone).getString("DOCTOR_ID");
     }
 
     private static EMContactManager chat() {
@@ -90,7 +71,7 @@ public class ContactsTest extends AppTest {
         contacts = null;
         EMClient.getInstance().logout(true);
         main = Robolectric.buildActivity(MainActivity.class, passwordLogin(phone, "secret1")).setup();
-        String id = id(phone);
+        String id = doctorId(phone);
         waitFor(() -> id.equals(EMClient.getInstance().getCurrentUser()));
         return main.get();
     }
@@ -100,10 +81,10 @@ public class ContactsTest extends AppTest {
      * into its friend list once; waitForFriends waits for that).
      */
     private static void befriend(String me, String... phones) {
-        EMClient.getInstance().login(id(me), "<IM_PASSWORD>", null);
+        EMClient.getInstance().login(doctorId(me), "<IM_PASSWORD>", null);
         for (String phone : phones) {
             try {
-                chat().acceptInvitation(id(phone));
+                chat().acceptInvitation(doctorId(phone));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -114,7 +95,7 @@ public class ContactsTest extends AppTest {
     private static void waitForFriends(String... phones) {
         waitFor(() -> {
             for (String phone : phones) {
-                if (FriendsTable.getInstance().query(id(phone)) == null) return false;
+                if (FriendsTable.getInstance().query(doctorId(phone)) == null) return false;
             }
             return FriendsTable.getInstance().queryAll().size() == phones.length;
         });
@@ -154,19 +135,10 @@ public class ContactsTest extends AppTest {
         return details;
     }
 
-    /** Row i of a RecyclerView, bound as the list would bind it. */
-    private static View item(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
     /** Contacts' add button -> 添加好友 -> the doctor search. */
     private static SearchUserActivity openSearch(TranslateActivity screen) {
         screen.getImg_pic().performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
-        waitFor(() -> true);
+        tapInDialog(R.id.tv_friend);
         return next(screen, SearchUserActivity.class);
     }
 
@@ -179,18 +151,18 @@ public class ContactsTest extends AppTest {
     private static List<JSONObject> applies(String from, String to) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject a : server.rows("friendapplies")) {
-            if (id(from).equals(a.getString("APPLY_DOCTOR_ID")) && id(to).equals(a.getString("APPLIED_DOCTOR_ID"))) l.add(a);
+            if (doctorId(from).equals(a.getString("APPLY_DOCTOR_ID")) && doctorId(to).equals(a.getString("APPLIED_DOCTOR_ID"))) l.add(a);
         }
         return l;
     }
 
     @Test
     public void contactsShowLetterHeadersAndTheRequestMarker() {
-        String me = doctor("王医生"), zhang = other("张三"), li = other("李四"), liu = other("刘一");
+        String me = registerDoctor("王医生"), zhang = other("张三"), li = other("李四"), liu = other("刘一");
         befriend(me, zhang, li, liu);
         // A pending request to me (E3 makes them through the app and sees the marker go).
-        server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + id(li) + "\",\"APPLIED_DOCTOR_ID\":\""
-                + id(me) + "\",\"APPLY_STATUS\":\"1\"}"));
+        server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + doctorId(li) + "\",\"APPLIED_DOCTOR_ID\":\""
+                + doctorId(me) + "\",\"APPLY_STATUS\":\"1\"}"));
         as(me);
         waitForFriends(zhang, li, liu);
         TranslateActivity screen = openContacts();
@@ -202,14 +174,14 @@ public class ContactsTest extends AppTest {
         assertEquals("Z\n张三\n", texts(contactRow(screen, 2)));
 
         UserDetailsActivity details = openContact(screen, 2);
-        assertEquals(id(zhang), details.getIntent().getStringExtra("id"));
+        assertEquals(doctorId(zhang), details.getIntent().getStringExtra("id"));
         assertTrue(texts(details.getWindow().getDecorView()).contains("张三"));
     }
 
     @Test
     public void searchDoctorsPagesAddsAFriendAndDeletesOne() {
         String tag = "检索" + (System.nanoTime() % 100000);
-        String me = doctor("王医生"), friend = other("赵六"), target = other(tag + "甲");
+        String me = registerDoctor("王医生"), friend = other("赵六"), target = other(tag + "甲");
         for (int i = 0; i < 21; i++) {
             other(tag + i);
         }
@@ -233,8 +205,8 @@ public class ContactsTest extends AppTest {
 
         List<com.xy.ytt.ui.bean.UserBean> found = (List<com.xy.ytt.ui.bean.UserBean>) field(searching, "list");
         int row = 0;
-        while (!id(target).equals(found.get(row).getDOCTOR_ID())) row++;
-        item(list, row).performClick();
+        while (!doctorId(target).equals(found.get(row).getDOCTOR_ID())) row++;
+        boundRow(list, row).performClick();
         UserDetailsActivity details = profile(searching);
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_add).getVisibility());
         click(details, R.id.tv_add);
@@ -248,7 +220,7 @@ public class ContactsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForToast("删除成功");
         waitFor(() -> friendDetails.findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
-        assertNull(FriendsTable.getInstance().query(id(friend)));
+        assertNull(FriendsTable.getInstance().query(doctorId(friend)));
         try {
             assertTrue(chat().getAllContactsFromServer().isEmpty());
         } catch (Exception e) {
@@ -258,14 +230,14 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void acceptOneRequestAndRefuseAnother() {
-        String me = doctor("王医生"), bai = doctor("白一"), chen = doctor("陈二");
+        String me = registerDoctor("王医生"), bai = registerDoctor("白一"), chen = registerDoctor("陈二");
         for (String from : new String[]{bai, chen}) {
             as(from);
             SearchUserActivity searching = openSearch(openContacts());
             RecyclerView list = searching.findViewById(R.id.recyclerView);
             search(searching, me);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
-            item(list, 0).performClick();
+            boundRow(list, 0).performClick();
             click(profile(searching), R.id.tv_add);
             waitFor(() -> applies(from, me).size() == 1);
         }
@@ -277,12 +249,12 @@ public class ContactsTest extends AppTest {
         FriendMessageActivity requests = next(screen, FriendMessageActivity.class);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        int baiRow = texts(item(list, 0)).contains("白一") ? 0 : 1;
+        int baiRow = texts(boundRow(list, 0)).contains("白一") ? 0 : 1;
 
-        item(list, baiRow).findViewById(R.id.tv_agree).performClick();
+        boundRow(list, baiRow).findViewById(R.id.tv_agree).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(texts(item(list, 0)).contains("陈二"));
-        item(list, 0).findViewById(R.id.tv_refuse).performClick();
+        assertTrue(texts(boundRow(list, 0)).contains("陈二"));
+        boundRow(list, 0).findViewById(R.id.tv_refuse).performClick();
         waitFor(() -> requests.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
@@ -298,7 +270,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void inviteByWeChatSavesTheInvitationAndSharesItsLink() {
-        String me = doctor("王医生");
+        String me = registerDoctor("王医生");
         as(me);
         List<BaseReq> sent = new ArrayList<>();
         MyApplication.mWxApi = weChat(sent);
@@ -309,7 +281,7 @@ public class ContactsTest extends AppTest {
 
         JSONObject invitation = null;
         for (JSONObject r : server.rows("invitations")) {
-            if (id(me).equals(r.getString("DOCTOR_ID"))) invitation = r;
+            if (doctorId(me).equals(r.getString("DOCTOR_ID"))) invitation = r;
         }
         assertEquals("1", invitation.getString("TYPE"));
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
@@ -329,14 +301,14 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void chatWithAFriendAndWithTheServiceAccount() {
-        String me = doctor("王医生"), friend = doctor("赵六");
+        String me = registerDoctor("王医生"), friend = registerDoctor("赵六");
         befriend(me, friend);
         as(me);
         waitForFriends(friend);
         UserDetailsActivity details = openContact(openContacts(), 0);
         click(details, R.id.ll_chat);
         ChatActivity chat = next(details, ChatActivity.class);
-        assertEquals(id(friend), chat.getIntent().getStringExtra("userId"));
+        assertEquals(doctorId(friend), chat.getIntent().getStringExtra("userId"));
 
         ShadowToast.reset();
         click(chat, R.id.tv_send);
@@ -353,7 +325,7 @@ public class ContactsTest extends AppTest {
         as(friend);
         waitForFriends(me);
         UserDetailsActivity mine = openContact(openContacts(), 0);
-        assertEquals(id(me), mine.getIntent().getStringExtra("id"));
+        assertEquals(doctorId(me), mine.getIntent().getStringExtra("id"));
         click(mine, R.id.ll_chat);
         ChatActivity other = next(mine, ChatActivity.class);
         ListView received = other.findViewById(R.id.listview);

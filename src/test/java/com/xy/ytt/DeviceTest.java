@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import android.widget.EditText;
@@ -48,13 +47,6 @@ import com.xy.ytt.ui.activity.WarningListActivity;
 import com.xy.ytt.ui.activity.WebViewActivity;
 import com.xy.ytt.utils.Utils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,8 +170,7 @@ public class DeviceTest extends AppTest {
 
     private static void find(DeviceBindActivity bind, int way) {
         click(bind, R.id.tv_next);
-        ShadowDialog.getLatestDialog().findViewById(way).performClick();
-        waitFor(() -> true);
+        tapInDialog(way);
     }
 
     private static void typeNumber(DeviceBindActivity bind, String number) {
@@ -246,17 +237,7 @@ public class DeviceTest extends AppTest {
     static void tapDialog(String text, int id) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    /** A firmware file on the stand-in server (common/fileUp); returns its address. */
-    private static String serveFile(byte[] content) throws IOException {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "dfu.zip", RequestBody.create(MediaType.parse("application/zip"), content)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "common/fileUp").post(body).build()).execute()) {
-            return JSONObject.parseObject(r.body().string()).getJSONObject("data").getString("FILES_URL");
-        }
+        tapInDialog(id);
     }
 
     @Test
@@ -281,7 +262,7 @@ public class DeviceTest extends AppTest {
         byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
         try {
             firmware.put("VERSION", "1.0.1");
-            firmware.put("URL", serveFile(zip));
+            firmware.put("URL", upload("dfu.zip", zip));
             click(setting, R.id.rl_update);
             tapDialog("发现新版本", R.id.tv_sure);
             waitFor(() -> {
@@ -322,7 +303,7 @@ public class DeviceTest extends AppTest {
         ListView list = fragment.getView().findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
+            if (name.equals(text(row, R.id.tv_name))) return row;
         }
         return null;
     }
@@ -331,13 +312,8 @@ public class DeviceTest extends AppTest {
         return ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount();
     }
 
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     private static String status(View row) {
-        return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
+        return text(row, R.id.tv_status);
     }
 
     @Test
@@ -357,31 +333,31 @@ public class DeviceTest extends AppTest {
         assertEquals(2, count(local));
         assertEquals("未上传", status(row(local, "a.pcm")));
 
-        tap(row(local, "a.pcm"), R.id.ll_play);
+        tap(row(local, "a.pcm").findViewById(R.id.ll_play));
         tapDialog("a.pcm", R.id.img_close);
-        tap(row(local, "a.pcm"), R.id.tv_update);
+        tap(row(local, "a.pcm").findViewById(R.id.tv_update));
         waitForToast("上传成功");
         JSONObject uploaded = server.rows("recordings").stream().filter(r -> userId().equals(r.getString("DOCTOR_ID"))).findFirst().get();
         assertEquals("a.pcm", uploaded.getString("REMARK"));
         assertEquals("已上传", status(row(local, "a.pcm")));
         waitFor(() -> count(online) == 1);
 
-        tap(row(local, "a.pcm"), R.id.tv_delete);
-        tap(row(local, "b.pcm"), R.id.tv_delete);
+        tap(row(local, "a.pcm").findViewById(R.id.tv_delete));
+        tap(row(local, "b.pcm").findViewById(R.id.tv_delete));
         tapDialog("未上传文件删除后将不可恢复", R.id.tv_cancel);
         assertEquals(1, count(local));
-        tap(row(local, "b.pcm"), R.id.tv_delete);
+        tap(row(local, "b.pcm").findViewById(R.id.tv_delete));
         tapDialog("未上传文件删除后将不可恢复", R.id.tv_sure);
         assertEquals(0, count(local));
         assertFalse(a.exists());
 
         assertEquals("未下载", status(row(online, "a.pcm")));
-        tap(row(online, "a.pcm"), R.id.ll_details);
+        tap(row(online, "a.pcm").findViewById(R.id.ll_details));
         waitForToast("下载成功");
         assertArrayEquals(first, Files.readAllBytes(a.toPath()));
         tapDialog("a.pcm", R.id.img_close);
         assertEquals(1, count(local));
-        tap(row(online, "a.pcm"), R.id.tv_delete);
+        tap(row(online, "a.pcm").findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         waitFor(() -> count(online) == 0);
         assertFalse(server.rows("recordings").contains(uploaded));
@@ -441,8 +417,7 @@ public class DeviceTest extends AppTest {
     }
 
     private static void entry(MainActivity main, int id) {
-        ((Fragment) field(main, "safeFragment")).getView().findViewById(id).performClick();
-        waitFor(() -> true);
+        tap(((Fragment) field(main, "safeFragment")).getView().findViewById(id));
     }
 
     private static String started(MainActivity main) {
@@ -478,7 +453,7 @@ public class DeviceTest extends AppTest {
 
         entry(main, R.id.ll_pg);
         SafeAssessmentActivity rates = next(main, SafeAssessmentActivity.class);
-        waitFor(() -> "0.10".equals(((TextView) rates.findViewById(R.id.tv_mark)).getText().toString()));
+        waitFor(() -> "0.10".equals(text(rates, R.id.tv_mark)));
         assertShows(rates, "风险识别正确率", "0.50", "人文自评率", "小组维护率", "0.00");
     }
 }

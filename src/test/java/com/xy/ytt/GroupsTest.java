@@ -72,22 +72,6 @@ import java.util.Set;
 /** D: groups - the groups tab, search and join, the hub and what it leads to. */
 public class GroupsTest extends AppTest {
 
-    /** A doctor registered through the app, named as a profile edit would name them; returns the phone. */
-    private static String doctor(String name) {
-        ShadowToast.reset(); // register() waits for its toast, which an earlier sign-up left
-        String phone = register("secret1");
-        row(phone).put("NAME", name);
-        return phone;
-    }
-
-    private static JSONObject row(String phone) {
-        return server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get();
-    }
-
-    private static String id(String phone) {
-        return row(phone).getString("DOCTOR_ID");
-    }
-
     /** The doctor logs in (the last one's chat login ended first) and waits for the app's own chat login. */
     private static MainActivity as(String phone) {
         EMClient.getInstance().logout(true);
@@ -146,23 +130,6 @@ public class GroupsTest extends AppTest {
         back(from, edit);
     }
 
-    /** Taps a view of a fragment (its clicks are debounced until the looper runs). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row's view, the list laid out first (a list off screen has none yet). */
-    private static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        tap(rowView(list, position));
-    }
-
     private static int size(Activity screen) {
         return ((List<?>) field(screen, "list")).size();
     }
@@ -187,8 +154,7 @@ public class GroupsTest extends AppTest {
     private static void inDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.findViewById(id));
     }
 
     /** The position of the doctor in a screen's list of users (its "list" field). */
@@ -217,10 +183,10 @@ public class GroupsTest extends AppTest {
     /** D1: the empty tab, and its create entry refusing names before it asks for members. */
     @Test
     public void myGroupsTabRefusesBadNamesBeforeCreating() {
-        MainActivity main = as(doctor("李主任"));
+        MainActivity main = as(registerDoctor("李主任"));
         View tab = groupsTab(main, 0).getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_empty).getVisibility());
-        assertEquals("您还没有小组，请先创建或者加入小组", ((TextView) tab.findViewById(R.id.tv_nodate)).getText().toString());
+        assertEquals("您还没有小组，请先创建或者加入小组", text(tab, R.id.tv_nodate));
 
         tap(tab.findViewById(R.id.img_add));
         edit(main, "");
@@ -237,11 +203,11 @@ public class GroupsTest extends AppTest {
     /** D2: search groups with load more, apply to one, and a second application refused. */
     @Test
     public void searchGroupsAndApplyOnce() {
-        String creator = id(doctor("张主任"));
+        String creator = doctorId(registerDoctor("张主任"));
         for (int i = 0; i < 21; i++) {
             group("心内科组" + i, creator);
         }
-        MainActivity main = as(doctor("陈医生"));
+        MainActivity main = as(registerDoctor("陈医生"));
         tap(groupsTab(main, 0).getView().findViewById(R.id.ll_search));
         SearchGroupActivity search = next(main, SearchGroupActivity.class);
         RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -258,7 +224,7 @@ public class GroupsTest extends AppTest {
             GroupAddActivity card = next(search, GroupAddActivity.class);
             TextView name = card.findViewById(R.id.tv_name);
             waitFor(() -> name.getText().length() > 0);
-            assertEquals("张主任", ((TextView) card.findViewById(R.id.tv_creater)).getText().toString());
+            assertEquals("张主任", text(card, R.id.tv_creater));
             click(card, R.id.tv_apply);
             waitForToast(toast);
             assertEquals(toast.startsWith("申请成功"), card.isFinishing());
@@ -269,17 +235,17 @@ public class GroupsTest extends AppTest {
     /** D3: the hub shows the members, copies the admin address, marks unread messages and opens each shortcut. */
     @Test
     public void hubShowsMembersDotsAndShortcuts() {
-        String other = id(doctor("王医生")), phone = doctor("李主任"), me = id(phone);
+        String other = doctorId(registerDoctor("王医生")), phone = registerDoctor("李主任"), me = doctorId(phone);
         JSONObject g = group("骨科质控组", me, other);
         for (String type : new String[]{"20", "6"}) {
             server.insert("messages", new JSONObject().fluentPut("DOCTOR_ID", me).fluentPut("TYPE", type).fluentPut("RELATE_ID", "x" + type)
                     .fluentPut("MDG_ID", g.getString("MDG_ID")).fluentPut("IF_READ", "1").fluentPut("CONTENT", ""));
         }
         GroupDetailsActivity hub = hub(as(phone));
-        assertEquals("骨科质控组", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("2", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("骨科质控组", text(hub, R.id.tv_name));
+        assertEquals("2", text(hub, R.id.tv_count));
         assertEquals(2, ((RecyclerView) hub.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("解散小组", ((TextView) hub.findViewById(R.id.tv_out)).getText().toString());
+        assertEquals("解散小组", text(hub, R.id.tv_out));
         waitFor(() -> hub.findViewById(R.id.img_bl).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.img_sqlb).getVisibility());
         assertEquals(View.INVISIBLE, hub.findViewById(R.id.img_hz).getVisibility());
@@ -304,7 +270,7 @@ public class GroupsTest extends AppTest {
     /** D4: the creator renames the group and sets its area from City.txt; a name with 医天天 is refused first. */
     @Test
     public void creatorEditsGroupInfo() {
-        String phone = doctor("李主任"), me = id(phone), other = id(doctor("王医生"));
+        String phone = registerDoctor("李主任"), me = doctorId(phone), other = doctorId(registerDoctor("王医生"));
         JSONObject g = group("骨科组", me, other);
         GroupDetailsActivity hub = hub(as(phone));
         click(hub, R.id.img_edit);
@@ -322,7 +288,7 @@ public class GroupsTest extends AppTest {
         clickItem(area.findViewById(R.id.listview_province), 2);
         clickItem(area.findViewById(R.id.listview_city), 1);
         inDialog(R.id.tv_ok);
-        assertEquals("广东省深圳市", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("广东省深圳市", text(form, R.id.tv_area));
         click(form, R.id.tv_next);
         waitForToast("修改成功");
         assertEquals(1001, shadowOf(form).getResultCode());
@@ -331,13 +297,13 @@ public class GroupsTest extends AppTest {
         assertEquals(Set.of(me, other), members(g));
         back(hub, form);
         waitFor(() -> "骨科质控组".contentEquals(((TextView) hub.findViewById(R.id.tv_name)).getText()));
-        assertEquals("广东省深圳市", ((TextView) hub.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("广东省深圳市", text(hub, R.id.tv_location));
     }
 
     /** D5: invite by WeChat, the leader can't be removed, one member removed, a friend added (none picked refused). */
     @Test
     public void creatorManagesMembers() {
-        String phone = doctor("李主任"), me = id(phone), kicked = id(doctor("王医生")), friend = id(doctor("赵医生"));
+        String phone = registerDoctor("李主任"), me = doctorId(phone), kicked = doctorId(registerDoctor("王医生")), friend = doctorId(registerDoctor("赵医生"));
         JSONObject g = group("骨科组", me, kicked);
         List<BaseReq> sent = wechat();
         MainActivity main = as(phone);
@@ -386,7 +352,7 @@ public class GroupsTest extends AppTest {
     /** D6: the creator accepts one application and refuses another. */
     @Test
     public void creatorAcceptsOneApplicationAndRefusesAnother() {
-        String phone = doctor("李主任"), me = id(phone), accepted = id(doctor("王医生")), refused = id(doctor("赵医生"));
+        String phone = registerDoctor("李主任"), me = doctorId(phone), accepted = doctorId(registerDoctor("王医生")), refused = doctorId(registerDoctor("赵医生"));
         JSONObject g = group("骨科组", me);
         JSONObject yes = apply(g, accepted), no = apply(g, refused);
         GroupDetailsActivity hub = hub(as(phone));
@@ -425,11 +391,11 @@ public class GroupsTest extends AppTest {
     /** D7: a member leaves; the creator dismisses the group after two confirmations (the first try called off). */
     @Test
     public void memberLeavesAndCreatorDismisses() {
-        String creatorPhone = doctor("李主任"), creator = id(creatorPhone), memberPhone = doctor("王医生");
-        JSONObject g = group("骨科组", creator, id(memberPhone));
+        String creatorPhone = registerDoctor("李主任"), creator = doctorId(creatorPhone), memberPhone = registerDoctor("王医生");
+        JSONObject g = group("骨科组", creator, doctorId(memberPhone));
         MainActivity main = as(memberPhone);
         GroupDetailsActivity hub = hub(main);
-        assertEquals("退出小组", ((TextView) hub.findViewById(R.id.tv_out)).getText().toString());
+        assertEquals("退出小组", text(hub, R.id.tv_out));
         click(hub, R.id.tv_out);
         inDialog(R.id.tv_sure);
         waitForToast("退出成功");
@@ -456,7 +422,7 @@ public class GroupsTest extends AppTest {
     /** D8: a group made from the tab with two friends: the result screen, the server's MEMBERS, the tab showing it. */
     @Test
     public void createGroupWithTwoFriends() {
-        String phone = doctor("李主任"), me = id(phone), b = id(doctor("王医生")), c = id(doctor("赵医生"));
+        String phone = registerDoctor("李主任"), me = doctorId(phone), b = doctorId(registerDoctor("王医生")), c = doctorId(registerDoctor("赵医生"));
         MainActivity main = as(phone);
         befriend(b);
         befriend(c);
@@ -467,7 +433,7 @@ public class GroupsTest extends AppTest {
         ListView friends = select.findViewById(R.id.listview);
         clickItem(friends, 0);
         clickItem(friends, 1);
-        assertEquals("确定 （2）", ((TextView) select.findViewById(R.id.tv_sure)).getText().toString());
+        assertEquals("确定 （2）", text(select, R.id.tv_sure));
         click(select, R.id.tv_sure);
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         CreateGroupResultActivity result = next(select, CreateGroupResultActivity.class);
@@ -490,7 +456,7 @@ public class GroupsTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void groupSharedCases() {
-        String phone = doctor("李主任"), me = id(phone), other = id(doctor("王医生"));
+        String phone = registerDoctor("李主任"), me = doctorId(phone), other = doctorId(registerDoctor("王医生"));
         JSONObject g = group("骨科组", me, other);
         JSONObject shared = sharedCase(g, other, "李四", "2");
         sharedCase(g, other, "王五", "1");
@@ -541,7 +507,7 @@ public class GroupsTest extends AppTest {
     /** D10: the group's columns listed and read; only the shareable one offers sharing, which goes to WeChat. */
     @Test
     public void groupColumnsReadAndShared() {
-        String phone = doctor("李主任"), me = id(phone);
+        String phone = registerDoctor("李主任"), me = doctorId(phone);
         JSONObject g = group("骨科组", me);
         for (String title : new String[]{"术前讨论规范", "院感防控要点"}) {
             server.insert("columns", new JSONObject(true).fluentPut("MDG_ID", g.getString("MDG_ID")).fluentPut("title", title)
@@ -572,8 +538,8 @@ public class GroupsTest extends AppTest {
     /** D11: the group chat shows the messages sent; an empty one is refused. */
     @Test
     public void groupChat() {
-        String phone = doctor("李主任");
-        JSONObject g = group("骨科组", id(phone));
+        String phone = registerDoctor("李主任");
+        JSONObject g = group("骨科组", doctorId(phone));
         GroupDetailsActivity hub = hub(as(phone));
         click(hub, R.id.ll_chat);
         ChatActivity chat = next(hub, ChatActivity.class);
@@ -596,15 +562,15 @@ public class GroupsTest extends AppTest {
     /** D12: the group's risk points, and the items of one of them (the app logs the items studied). */
     @Test
     public void groupRiskPointsAndItems() {
-        String phone = doctor("李主任");
-        String mdg = group("骨科组", id(phone)).getString("MDG_ID");
+        String phone = registerDoctor("李主任");
+        String mdg = group("骨科组", doctorId(phone)).getString("MDG_ID");
         String point = risk(mdg, "院感防控", "", "");
         risk(mdg, "用药安全", "", "");
         String hands = risk(point, "手卫生", "执行手卫生", "交叉感染"), tools = risk(point, "器械消毒", "消毒器械", "术后感染");
         GroupDetailsActivity hub = hub(as(phone));
         click(hub, R.id.ll_risk);
         RiskPointOneActivity points = next(hub, RiskPointOneActivity.class);
-        assertEquals("骨科组", ((TextView) points.findViewById(R.id.title)).getText().toString());
+        assertEquals("骨科组", text(points, R.id.title));
         RecyclerView list = points.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         clickRow(list, 0);

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,13 +63,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Section B: the main screen's tabs, update check, unread markers, friend sync, lock, error log, messages, mine. */
 public class MainScreenTest extends AppTest {
@@ -166,7 +158,7 @@ public class MainScreenTest extends AppTest {
         for (int left = 2; left > 0; left--) {
             int n = left;
             waitFor(() -> rows.getAdapter().getItemCount() == n);
-            tap(row(rows, 0).findViewById(R.id.tv_agree));
+            tap(rowView(rows, 0).findViewById(R.id.tv_agree));
             waitFor(() -> FriendsTable.getInstance().queryAll().size() == 3 - n);
         }
         assertEquals("王医生", FriendsTable.getInstance().query(wang).getNAME());
@@ -182,7 +174,7 @@ public class MainScreenTest extends AppTest {
         UserDetailsActivity wangDetails = next(contacts.get(), UserDetailsActivity.class);
         waitFor(() -> wangDetails.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
         click(wangDetails, R.id.tv_delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tapInDialog(R.id.tv_sure);
         // The screen deletes the row on its own thread; the table is read once that is done.
         waitForToast("删除成功");
         waitFor(() -> "李主任".equals(nameOf(li)));
@@ -263,17 +255,17 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 25);
 
         shadowOf(screen).clearNextStartedActivities();
-        View first = row(rows, 0);
-        assertEquals("张医生申请添加您为好友", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        View first = rowView(rows, 0);
+        assertEquals("张医生申请添加您为好友", text(first, R.id.tv_content));
         tap(first.findViewById(R.id.ll_content));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(FriendMessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", messageRow(friendRequest).getString("IF_READ"));
-        assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.img_red).getVisibility());
-        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.img_red).getVisibility());
+        assertEquals(View.INVISIBLE, rowView(rows, 0).findViewById(R.id.img_red).getVisibility());
+        assertEquals(View.VISIBLE, rowView(rows, 1).findViewById(R.id.img_red).getVisibility());
 
-        String second = ((TextView) row(rows, 1).findViewById(R.id.tv_content)).getText().toString();
-        tap(row(rows, 1).findViewById(R.id.tv_delete));
+        String second = text(rowView(rows, 1), R.id.tv_content);
+        tap(rowView(rows, 1).findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         assertEquals(24, server.rows("messages").stream().filter(m -> me.equals(m.getString("DOCTOR_ID"))).count());
@@ -292,7 +284,7 @@ public class MainScreenTest extends AppTest {
         TextView name = mine.findViewById(R.id.tv_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("赵医生", name.getText().toString());
-        assertEquals("主治医师", ((TextView) mine.findViewById(R.id.tv_job)).getText().toString());
+        assertEquals("主治医师", text(mine, R.id.tv_job));
         assertEquals("内科/示例市第一人民医院", ((TextView) mine.findViewById(R.id.tv_details)).getHint().toString());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.img_vip).getVisibility());
         waitFor(() -> userId().equals(EMClient.getInstance().getCurrentUser()));
@@ -327,12 +319,6 @@ public class MainScreenTest extends AppTest {
                 .fluentPut("CREATE_TIME", "2026-01-01 08:00:00").fluentPut("EXT", ext)).getString("MESSAGE_ID");
     }
 
-    /** A tap that lets the main looper run on (ButterKnife takes no second click before it does). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The shown dialog with this title, once it is up. */
     private static Dialog dialog(String title) {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).startsWith(title)));
@@ -355,21 +341,5 @@ public class MainScreenTest extends AppTest {
 
     private static List<JSONObject> logs(String doctorId) {
         return server.rows("logs").stream().filter(l -> doctorId.equals(l.getString("DOCTOR_ID"))).collect(Collectors.toList());
-    }
-
-    /** The row view at a position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Puts a file on the server as the app's uploads do; returns its address. */
-    private static String upload(String name, byte[] content) throws Exception {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), content)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "common/fileUp").post(body).build()).execute()) {
-            return JSON.parseObject(r.body().string()).getJSONObject("data").getString("FILES_URL");
-        }
     }
 }

@@ -42,13 +42,6 @@ import java.util.UUID;
 /** Section K: push notifications, tapped (K1) and custom (K2). */
 public class PushTest extends AppTest {
 
-    private static String doctorId(String phone) {
-        for (JSONObject d : server.rows("doctors")) {
-            if (phone.equals(d.getString("PHONE"))) return d.getString("DOCTOR_ID");
-        }
-        throw new AssertionError(phone);
-    }
-
     /** An unread message of this type for the doctor, as the server writes one. */
     private static JSONObject message(String doctorId, String type, String mdgId) {
         return server.insert("messages", new JSONObject().fluentPut("DOCTOR_ID", doctorId).fluentPut("TYPE", type)

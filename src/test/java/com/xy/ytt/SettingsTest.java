@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,14 +78,6 @@ public class SettingsTest extends AppTest {
         return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
     }
 
-    private static void clickRow(RecyclerView list, int pos, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(pos).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a row that opens EditActivity, types the text and confirms; returns the text the editor kept. */
     private static String edit(Activity screen, int row, String text) {
         click(screen, row);
@@ -106,13 +96,13 @@ public class SettingsTest extends AppTest {
         HospitalDepartmentJobActivity picker = Robolectric.buildActivity(HospitalDepartmentJobActivity.class, open.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > pos);
-        clickRow(list, pos, 0);
+        clickRow(list, pos);
         if (!picker.isFinishing()) {
             ShadowActivity.IntentForResult sub = shadowOf(picker).getNextStartedActivityForResult();
             DepartmentActivity department = Robolectric.buildActivity(DepartmentActivity.class, sub.intent).setup().get();
             RecyclerView subList = department.findViewById(R.id.recyclerView);
             waitFor(() -> subList.getAdapter().getItemCount() > 0);
-            clickRow(subList, 0, 0);
+            clickRow(subList, 0);
             shadowOf(picker).receiveResult(sub.intent, shadowOf(department).getResultCode(), shadowOf(department).getResultIntent());
         }
         shadowOf(screen).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -220,14 +210,12 @@ public class SettingsTest extends AppTest {
         click(details, R.id.ll_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
         click(details, R.id.ll_sex);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_other).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", ((TextView) details.findViewById(R.id.tv_sex)).getText().toString());
+        tapInDialog(R.id.tv_other);
+        assertEquals("", text(details, R.id.tv_sex));
         click(details, R.id.ll_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
         click(details, R.id.ll_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapInDialog(R.id.tv_choose);
         picked("head.jpg");
         pick(details, R.id.ll_department, 0);
         pick(details, R.id.ll_job, 2);
@@ -266,9 +254,8 @@ public class SettingsTest extends AppTest {
         assertTrue(server.rows("feedback").stream().noneMatch(f -> me.equals(f.getString("DOCTOR_ID"))));
 
         RecyclerView photos = feedback.findViewById(R.id.recyclerView);
-        clickRow(photos, 0, R.id.img_add);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(rowView(photos, 0).findViewById(R.id.img_add));
+        tapInDialog(R.id.tv_choose);
         picked("a.jpg", "b.jpg");
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
         edit(feedback, R.id.rl_title, "闪退");
@@ -292,13 +279,13 @@ public class SettingsTest extends AppTest {
         MainActivity main = main();
         click(main, R.id.ll_about);
         AboutUsActivity about = next(main, AboutUsActivity.class);
-        assertEquals(about.getString(R.string.app_name) + " V1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(about.getString(R.string.app_name) + " V1.0.0", text(about, R.id.tv_version));
     }
 
     @Test
     public void fieldEditorRulesAndPictureViewerPaging() {
         String phone = register("secret1");
-        String me = server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
+        String me = doctorId(phone);
         String photos = server.baseUrl() + "files/p1," + server.baseUrl() + "files/p2," + server.baseUrl() + "files/p3";
         server.insert("cases", new JSONObject().fluentPut("DOCTOR_ID", me).fluentPut("NAME", "李四").fluentPut("SOURCE", "0")
                 .fluentPut("RECYCLE", "0").fluentPut("FILES", photos));
@@ -318,16 +305,16 @@ public class SettingsTest extends AppTest {
         assertEquals("不支持输入表情", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", text.getText().toString());
         assertEquals("13800138000", edit(add, R.id.ll_phone, "138001380001234"));
-        assertEquals("13800138000", ((TextView) add.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13800138000", text(add, R.id.tv_phone));
 
         // The picture viewer pages through a case's photos.
         RecyclerView list = cases.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        clickRow(list, 0, 0);
+        clickRow(list, 0);
         CaseDetailsActivity details = next(main, CaseDetailsActivity.class);
         RecyclerView grid = details.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        clickRow(grid, 1, R.id.img_image);
+        tap(rowView(grid, 1).findViewById(R.id.img_image));
         ShowPictureActivity viewer = next(details, ShowPictureActivity.class);
         TextView num = viewer.findViewById(R.id.tv_num);
         assertEquals("2/3", num.getText().toString());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,10 +39,6 @@ import java.util.List;
 
 /** Section I: the product page and its share sheet, ordering, my orders, the pay success screen. */
 public class ShopTest extends AppTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static Fragment mine(MainActivity main) {
         click(main, R.id.ll_mine);
@@ -129,8 +124,7 @@ public class ShopTest extends AppTest {
             page.getDoingView().performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(texts(sheet.getWindow().getDecorView()).startsWith("分享到\n微信好友\n微信朋友圈\n"));
-            ((ViewGroup) sheet.findViewById(R.id.ll_items)).getChildAt(i).findViewById(R.id.tv_name).performClick();
-            waitFor(() -> true);
+            tap(((ViewGroup) sheet.findViewById(R.id.ll_items)).getChildAt(i).findViewById(R.id.tv_name));
         }
         assertEquals(2, sent.size());
         SendMessageToWX.Req chat = (SendMessageToWX.Req) sent.get(0), moments = (SendMessageToWX.Req) sent.get(1);
@@ -241,8 +235,7 @@ public class ShopTest extends AppTest {
         waitForToast("订单未支付");
         assertEquals("0", order(unpaid).getString("ORDER_STATUS"));
 
-        unpaidRow.findViewById(R.id.tv_service).performClick();
-        waitFor(() -> true);
+        tap(unpaidRow.findViewById(R.id.tv_service));
         ChatActivity chat = next(screen, ChatActivity.class);
         assertEquals("yttkefu001", chat.getIntent().getStringExtra("userId"));
     }
