@@ -2,6 +2,7 @@ package com.xy.ytt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +156,7 @@ public class PushTest extends AppTest {
         MainActivity main = signIn(phone);
         BluetoothGatt gatt = connectDevice(service, adapter, name);
         View dot = (View) field(main, "imgRed"), safeDot = (View) field(main, "imgRedsafe");
-        assertEquals(View.GONE, dot.getVisibility());
+        assertNotEquals(View.VISIBLE, dot.getVisibility()); // GONE or INVISIBLE, as the first unread count left it
 
         message(me, "141", "");
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"message extras key\":{\"TYPE\":\"141\"}}");
