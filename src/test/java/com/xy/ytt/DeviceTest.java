@@ -364,7 +364,8 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
-    public void deviceButtonPostsAlertsAndPushedAlertsAlarmItOnceIn3Minutes() {
+    public void deviceButtonPostsAlerts() {
+        // H4's other half, a pushed alert alarming the device at most once in 3 minutes, is K2 in PushTest.
         String name = addDevice("0", "");
         signInWithDevice(name);
         send(replies, 0x10, new byte[0]);
@@ -374,21 +375,6 @@ public class DeviceTest extends AppTest {
         waitForToast("发布成功");
         assertEquals("[141, 140]", server.rows("alerts").stream().filter(r -> userId().equals(r.getString("DOCTOR_ID")))
                 .map(r -> r.getString("ALERT_TYPE")).collect(Collectors.toList()).toString());
-
-        push("141");
-        assertWrote(0x01);
-        push("140");
-        assertWrote(0x01);
-        MyApplication.getInstance().setLongValue("recriver", System.currentTimeMillis() - 181000);
-        push("140");
-        assertWrote(0x02);
-    }
-
-    /** A silent push of this alert type arrives as the broadcast OpenReceiver listens for. */
-    private static void push(String type) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .addCategory("com.xy.ytt").putExtra("cn.jpush.android.EXTRA", "{\"message extras key\":{\"TYPE\":\"" + type + "\"}}"));
-        waitFor(() -> true);
     }
 
     @Test
