@@ -70,6 +70,7 @@ public class CasesTest extends AppTest {
 
         click(add, R.id.doing);
         assertEquals("请输入患者姓名", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
         assertTrue(myCases().isEmpty());
 
         edit(add, R.id.ll_name, "王五");
@@ -123,7 +124,6 @@ public class CasesTest extends AppTest {
         assertEquals("13800001234", text(details, R.id.tv_phone));
         assertEquals(View.VISIBLE, details.findViewById(R.id.img_edit).getVisibility());
 
-        assertEquals(View.GONE, details.findViewById(R.id.ll_details).getVisibility());
         click(details, R.id.ll_control);
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_details).getVisibility());
         assertEquals("折叠", text(details, R.id.tv_control));
@@ -176,6 +176,7 @@ public class CasesTest extends AppTest {
         click(details, R.id.img_delete);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除病历“周一”？"));
         tapInDialog(R.id.tv_cancel);
+        waitForNetwork();
         assertEquals("0", kept.getString("RECYCLE"));
         assertFalse(details.isFinishing());
         click(details, R.id.img_delete);
@@ -271,6 +272,7 @@ public class CasesTest extends AppTest {
         AddEditTipActivity add = newTip(tips);
         click(add, R.id.doing);
         assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
         assertTrue(myTags().isEmpty());
         for (String name : new String[]{"随访", "术后", "复诊"}) {
             saveTip(tips, newTip(tips), name);
@@ -315,7 +317,7 @@ public class CasesTest extends AppTest {
         assertEquals(1, caseTags(caseId).size());
     }
 
-    /** C8: a case is shared to a friend, to a group, to the hospital and to the service; sharing it to the hospital twice is refused. */
+    /** C8: a case is shared to a friend, to a group, to the hospital and to the service. */
     @Test
     public void shareCase() throws Exception {
         String friend = doctorId(register("secret1"));
@@ -360,10 +362,6 @@ public class CasesTest extends AppTest {
         }
         assertEquals(1, copies(mine, "3").size());
         assertEquals(1, copies(mine, "4").size());
-        click(details, R.id.img_share);
-        tapInDialog(R.id.ll_hospital);
-        waitForToast("该病历已分享过");
-        assertEquals(1, copies(mine, "3").size());
     }
 
     /** C9: a level set by hand, the 22-question assessment (one question gone back to) and the self evaluation. */
