@@ -1,7 +1,6 @@
 package com.xy.ytt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +248,7 @@ public class AssessmentTest extends AppTest {
         CreateCheckActivity create = open(checks, CreateCheckActivity.class);
         click(create, R.id.tv_sure);
         assertEquals("请填写考核名称", toast());
+        waitForNetwork();
         assertTrue(rows("checks", "MDG_ID", mdg).isEmpty());
         edit(create, R.id.ll_name, "手卫生考核");
         pickYearsAhead(create, R.id.ll_starttime, 1);
@@ -274,6 +274,7 @@ public class AssessmentTest extends AppTest {
         CreateItemActivity item = open(test, CreateItemActivity.class);
         click(item, R.id.doing);
         assertEquals("请先填写完成题目信息", toast());
+        waitForNetwork();
         assertTrue(rows("checktitles", "CHECK_ID", cid).isEmpty());
         edit(item, R.id.ll_if, "洗手");
         edit(item, R.id.ll_will, "感染");
@@ -396,6 +397,7 @@ public class AssessmentTest extends AppTest {
         assertEquals("删除考核", text(details2, R.id.tv_sure));
         click(details2, R.id.tv_sure);
         tap(dialog().findViewById(R.id.tv_cancel));
+        waitForNetwork();
         assertEquals(1, rows("checks", "CHECK_ID", later).size());
         click(details2, R.id.tv_sure);
         tap(dialog().findViewById(R.id.tv_sure));
@@ -446,7 +448,7 @@ public class AssessmentTest extends AppTest {
         waitFor(() -> pager.getAdapter().getCount() == 2);
         tap(page(pager, 0).findViewById(R.id.tv_next));
         assertEquals("请先填写答案", toast());
-        assertTrue(rows("checkrecords", "CHECK_ID", cid).isEmpty());
+        assertEquals(0, pager.getCurrentItem());
         answer(test, "感染", "遗漏");
         JSONObject record = row("checkrecords", "CHECK_ID", cid);
         assertEquals(member, record.getString("DOCTOR_ID"));
@@ -568,12 +570,7 @@ public class AssessmentTest extends AppTest {
     @Test
     public void riskLibraryFromTheSafetyTab() {
         MainActivity main = signIn();
-        String mdg = group(userId(), "产房小组");
-        // risk types of a group: no screen of the app creates them
-        String fall = server.insert("risktypes", obj("PARENT_ID", mdg, "DEPARTMENT_ID", mdg, "TITLE", "跌倒风险",
-                "AFCONTENT", "", "BECONTENT", "")).getString("RISK_TYPE_ID");
-        server.insert("risktypes", obj("PARENT_ID", fall, "TITLE", "夜间如厕", "AFCONTENT", "陪护", "BECONTENT", "跌倒",
-                "AFDETAIL", "", "BEDETAIL", ""));
+        group(userId(), "产房小组");
         // only screens the manifest declares may be started, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.ll_safe);
@@ -581,43 +578,19 @@ public class AssessmentTest extends AppTest {
         tap(safe.getView().findViewById(R.id.ll_fxk));
         RiskBaseActivity base = open(main, RiskBaseActivity.class);
 
-        // the group tab: my group, its risk points, their items
+        // the group tab: my group, which opens its risk points (D12 lists them and their items)
         Fragment groups = (Fragment) field(base, "riskGroupFragment");
         RecyclerView groupList = groups.getView().findViewById(R.id.recyclerView);
         row(groupList, 0);
         assertTrue(rowTexts(groupList).contains("产房小组"));
         tap(row(groupList, 0));
-        RiskPointOneActivity point = open(base, RiskPointOneActivity.class);
-        RecyclerView points = point.findViewById(R.id.recyclerView);
-        row(points, 0);
-        assertTrue(rowTexts(points).startsWith("跌倒风险"));
-        tap(row(points, 0));
-        RiskItemActivity items = open(point, RiskItemActivity.class);
-        RecyclerView itemList = items.findViewById(R.id.recyclerView);
-        row(itemList, 0);
-        assertEquals("夜间如厕\n如果不：陪护\n可能会：跌倒\n", rowTexts(itemList));
-        // browsing only: a tap on an item opens no form
-        shadowOf(items).clearNextStartedActivities();
-        tap(row(itemList, 0));
-        assertNull(shadowOf(items).getNextStartedActivity());
+        assertEquals("产房小组", text(open(base, RiskPointOneActivity.class), R.id.title));
 
-        // the department tab: 外科 -> 普通外科 -> 手术风险 -> 术前核查
+        // the department tab (G1 follows a department down to its items)
         click(base, R.id.tv_base);
         Fragment departments = (Fragment) field(base, "riskBaseFragment");
         RecyclerView top = departments.getView().findViewById(R.id.recyclerView);
         row(top, 3);
         assertEquals("内科\n外科\n妇产科\n儿科\n", rowTexts(top));
-        tap(row(top, 1));
-        RiskDepartmentActivity surgery = open(base, RiskDepartmentActivity.class);
-        RecyclerView subs = surgery.findViewById(R.id.recyclerView);
-        row(subs, 1);
-        assertEquals("普通外科\n骨科\n", rowTexts(subs));
-        tap(row(subs, 0));
-        RiskPointOneActivity general = open(surgery, RiskPointOneActivity.class);
-        tap(row(general.findViewById(R.id.recyclerView), 0));
-        RiskItemActivity operation = open(general, RiskItemActivity.class);
-        RecyclerView operationItems = operation.findViewById(R.id.recyclerView);
-        row(operationItems, 0);
-        assertEquals("术前核查\n如果不：核对部位\n可能会：错误部位手术\n", rowTexts(operationItems));
     }
 }
