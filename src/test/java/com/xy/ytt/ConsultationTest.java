@@ -259,6 +259,7 @@ public class ConsultationTest extends AppTest {
         tap(picker.findViewById(R.id.base_tv_sure));
         click(create, R.id.tv_sure);
         assertEquals("请输入会诊名称", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
         assertNull(row("consultations", "MDG_ID", gid));
 
         click(create, R.id.ll_name);
@@ -395,6 +396,7 @@ public class ConsultationTest extends AppTest {
         assertEquals("取消视频会诊", button(details));
         click(details, R.id.tv_btn);
         tapInDialog(R.id.tv_cancel);
+        waitForNetwork();
         assertEquals("0", c.getString("STATUS"));
         assertFalse(details.isFinishing());
         click(details, R.id.tv_btn);
@@ -423,6 +425,7 @@ public class ConsultationTest extends AppTest {
         MeetingRecordActivity records = next(details, MeetingRecordActivity.class);
         click(records, R.id.tv_send);
         assertEquals("请输入记录内容", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
         assertNull(row("consultationrecords", "CONSULTATION_ID", cid));
         type(records, R.id.et_record, "血压150/90");
         click(records, R.id.tv_send);
@@ -453,6 +456,7 @@ public class ConsultationTest extends AppTest {
         MeetingResultActivity result = Robolectric.buildActivity(MeetingResultActivity.class, ask).setup().get();
         Dialog before = dialog();
         click(result, R.id.tv_result);
+        waitForNetwork();
         assertSame(before, dialog());
         assertNull(c.getString("RESULT_CONTENT"));
 

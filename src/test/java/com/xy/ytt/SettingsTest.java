@@ -251,6 +251,7 @@ public class SettingsTest extends AppTest {
 
         click(feedback, R.id.doing);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
         assertTrue(server.rows("feedback").stream().noneMatch(f -> me.equals(f.getString("DOCTOR_ID"))));
 
         RecyclerView photos = feedback.findViewById(R.id.recyclerView);
