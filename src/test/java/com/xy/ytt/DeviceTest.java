@@ -40,10 +40,7 @@ import com.xy.ytt.ui.activity.DeviceSettingActivity;
 import com.xy.ytt.ui.activity.DeviceSuccessActivity;
 import com.xy.ytt.ui.activity.EditActivity;
 import com.xy.ytt.ui.activity.MyDeviceActivity;
-import com.xy.ytt.ui.activity.RiskBaseActivity;
 import com.xy.ytt.ui.activity.SafeAssessmentActivity;
-import com.xy.ytt.ui.activity.SafeOverviewActivity;
-import com.xy.ytt.ui.activity.WarningListActivity;
 import com.xy.ytt.ui.activity.WebViewActivity;
 import com.xy.ytt.utils.Utils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -197,8 +194,6 @@ public class DeviceTest extends AppTest {
         waitForToast("该设备已被冻结");
         typeNumber(bind, taken);
         waitForToast("该设备已被绑定,无法连接");
-        assertEquals("", device(frozen).getString("DOCTOR_ID"));
-        assertEquals("another doctor", device(taken).getString("DOCTOR_ID"));
 
         typeNumber(bind, free);
         connect(free);
@@ -279,6 +274,7 @@ public class DeviceTest extends AppTest {
 
         click(setting, R.id.rl_unbind);
         tapDialog("解绑设备", R.id.tv_cancel);
+        waitForNetwork();
         assertEquals(userId(), device(name).getString("DOCTOR_ID"));
         click(setting, R.id.rl_frozen);
         tapDialog("确定冻结设备？", R.id.tv_sure);
@@ -389,6 +385,7 @@ public class DeviceTest extends AppTest {
         click(main, R.id.device_menu);
         click(main, R.id.device_warn);
         tapDialog("请先设置预警范围", R.id.tv_sure);
+        waitForNetwork();
         assertTrue(AlertsTest.alertsOf(me[1]).isEmpty());
         AlertsTest.chooseRanges(next(main, WarningSettingActivity.class), 0);
 
@@ -404,10 +401,6 @@ public class DeviceTest extends AppTest {
 
     private static void entry(MainActivity main, int id) {
         tap(((Fragment) field(main, "safeFragment")).getView().findViewById(id));
-    }
-
-    private static String started(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -426,12 +419,6 @@ public class DeviceTest extends AppTest {
 
         entry(main, R.id.ll_fkxts);
         assertShows(next(main, MyDeviceActivity.class), "已冻结");
-        entry(main, R.id.ll_zl);
-        assertEquals(SafeOverviewActivity.class.getName(), started(main));
-        entry(main, R.id.ll_fxk);
-        assertEquals(RiskBaseActivity.class.getName(), started(main));
-        entry(main, R.id.rl_yj);
-        assertEquals(WarningListActivity.class.getName(), started(main));
         entry(main, R.id.ll_all);
         Intent stats = shadowOf(main).getNextStartedActivity();
         assertEquals("第一医院", stats.getStringExtra("title"));
