@@ -1,7 +1,6 @@
 package com.xy.ytt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -299,8 +298,9 @@ public class ContactsTest extends AppTest {
         });
     }
 
+    /** E5 with a doctor; the service account's chat is opened from the mine tab (B8). */
     @Test
-    public void chatWithAFriendAndWithTheServiceAccount() {
+    public void chatWithAFriend() {
         String me = registerDoctor("王医生"), friend = registerDoctor("赵六");
         befriend(me, friend);
         as(me);
@@ -321,29 +321,7 @@ public class ContactsTest extends AppTest {
         }
         waitFor(() -> messages.getAdapter().getCount() == 2);
         assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
-
-        as(friend);
-        waitForFriends(me);
-        UserDetailsActivity mine = openContact(openContacts(), 0);
-        assertEquals(doctorId(me), mine.getIntent().getStringExtra("id"));
-        click(mine, R.id.ll_chat);
-        ChatActivity other = next(mine, ChatActivity.class);
-        ListView received = other.findViewById(R.id.listview);
-        assertEquals(2, received.getAdapter().getCount());
-        assertTrue(texts(received.getAdapter().getView(0, null, received)).contains("你好"));
-        assertTrue(texts(received.getAdapter().getView(1, null, received)).contains("明天见"));
-
-        MainActivity screen = main.get();
-        click(screen, R.id.ll_mine);
-        ((androidx.fragment.app.Fragment) field(screen, "mineFragment")).getView().findViewById(R.id.ll_service).performClick();
-        ChatActivity service = next(screen, ChatActivity.class);
-        assertEquals("yttkefu001", service.getIntent().getStringExtra("userId"));
-        assertTrue(texts(service.getWindow().getDecorView()).contains("客服"));
-        type(service, R.id.et_content, "请问设备怎么绑定");
-        click(service, R.id.tv_send);
-        ListView asked = service.findViewById(R.id.listview);
-        waitFor(() -> asked.getAdapter().getCount() == 1);
-        assertTrue(texts(asked.getAdapter().getView(0, null, asked)).contains("请问设备怎么绑定"));
-        assertFalse(EMClient.getInstance().chatManager().getConversation("yttkefu001", null, false).getAllMessages().isEmpty());
+        assertTrue(texts(messages.getAdapter().getView(0, null, messages)).contains("你好"));
+        assertTrue(texts(messages.getAdapter().getView(1, null, messages)).contains("明天见"));
     }
 }

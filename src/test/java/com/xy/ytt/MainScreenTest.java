@@ -26,8 +26,6 @@ import com.xy.ytt.base.MessageEvent;
 import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.chat.ui.ChatActivity;
 import com.xy.ytt.db.FriendsTable;
-import com.xy.ytt.easeui.domain.EaseUser;
-import com.xy.ytt.easeui.widget.EaseContactList;
 import com.xy.ytt.mvp.caselist.CaseLiseFragment;
 import com.xy.ytt.mvp.caserecycle.CaseRecycleActivity;
 import com.xy.ytt.mvp.choosegoods.ChooseGoodsActivity;
@@ -39,10 +37,8 @@ import com.xy.ytt.mvp.message.MessageFragment;
 import com.xy.ytt.mvp.messagelist.MessageListActivity;
 import com.xy.ytt.mvp.orderlist.OrderListActivity;
 import com.xy.ytt.mvp.setting.SettingActivity;
-import com.xy.ytt.mvp.userdetails.UserDetailsActivity;
 import com.xy.ytt.ui.activity.AboutUsActivity;
 import com.xy.ytt.ui.activity.LockScreenActivity;
-import com.xy.ytt.ui.activity.TranslateActivity;
 import com.xy.ytt.ui.adapter.ViewPagerAdapter;
 import com.xy.ytt.ui.fragment.MineFragment;
 import com.xy.ytt.ui.fragment.SafeFragment;
@@ -55,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -141,45 +136,18 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void friendListFollowsTheChatContacts() {
+    public void friendListFollowsTheChatContacts() throws Exception {
         String wang = doctor("王医生"), li = doctor("李医生");
-        MainActivity main = signIn();
+        signIn();
         String me = userId();
         waitFor(() -> me.equals(EMClient.getInstance().getCurrentUser()));
-        for (String from : new String[]{wang, li}) {
-            server.insert("friendapplies", JSONObject.parseObject("{\"APPLY_DOCTOR_ID\":\"" + from + "\",\"APPLIED_DOCTOR_ID\":\"" + me + "\",\"APPLY_STATUS\":\"1\"}"));
-        }
-        click(main, R.id.ll_message);
-        tap(((MessageFragment) field(main, "messageFragment")).getView().findViewById(R.id.ll_contacts));
-        ActivityController<TranslateActivity> contacts = Robolectric.buildActivity(TranslateActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        click(contacts.get(), R.id.ll_friend);
-        FriendMessageActivity requests = next(contacts.get(), FriendMessageActivity.class);
-        RecyclerView rows = requests.findViewById(R.id.recyclerView);
-        for (int left = 2; left > 0; left--) {
-            int n = left;
-            waitFor(() -> rows.getAdapter().getItemCount() == n);
-            tap(rowView(rows, 0).findViewById(R.id.tv_agree));
-            waitFor(() -> FriendsTable.getInstance().queryAll().size() == 3 - n);
-        }
-        assertEquals("王医生", FriendsTable.getInstance().query(wang).getNAME());
-        assertEquals("李医生", FriendsTable.getInstance().query(li).getNAME());
-        assertTrue(server.rows("friendapplies").stream().filter(a -> me.equals(a.getString("APPLIED_DOCTOR_ID")))
-                .allMatch(a -> "2".equals(a.getString("APPLY_STATUS"))));
-
-        server.rows("doctors").stream().filter(d -> li.equals(d.getString("DOCTOR_ID"))).findFirst().get().put("NAME", "李主任");
-        contacts.pause().resume();
-        List<?> shown = (List<?>) field(contacts.get(), "contactList");
-        int at = shown.stream().map(u -> ((EaseUser) u).getUsername()).collect(Collectors.toList()).indexOf(wang);
-        ((EaseContactList) field(contacts.get(), "contactListLayout")).getListView().performItemClick(null, at, at);
-        UserDetailsActivity wangDetails = next(contacts.get(), UserDetailsActivity.class);
-        waitFor(() -> wangDetails.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
-        click(wangDetails, R.id.tv_delete);
-        tapInDialog(R.id.tv_sure);
-        // The screen deletes the row on its own thread; the table is read once that is done.
-        waitForToast("删除成功");
-        waitFor(() -> "李主任".equals(nameOf(li)));
-        assertNull(FriendsTable.getInstance().query(wang));
-        assertEquals(1, FriendsTable.getInstance().queryAll().size());
+        // Each change of the chat contacts (E3 accepts requests through the app) reloads the friends from the server.
+        EMClient.getInstance().contactManager().acceptInvitation(wang);
+        waitFor(() -> "王医生".equals(nameOf(wang)));
+        server.rows("doctors").stream().filter(d -> wang.equals(d.getString("DOCTOR_ID"))).findFirst().get().put("NAME", "王主任");
+        EMClient.getInstance().contactManager().acceptInvitation(li);
+        waitFor(() -> "李医生".equals(nameOf(li)) && "王主任".equals(nameOf(wang)));
+        assertEquals(2, FriendsTable.getInstance().queryAll().size());
     }
 
     @Test
@@ -195,11 +163,8 @@ public class MainScreenTest extends AppTest {
         shadowOf(main).clearNextStartedActivities();
 
         assertNull(awayFor(controller, 31));
-        click(main, R.id.ll_mine);
-        tap(((MineFragment) field(main, "mineFragment")).getView().findViewById(R.id.ll_set));
-        SettingActivity settings = next(main, SettingActivity.class);
-        click(settings, R.id.img_sign);
-        assertTrue(MyApplication.getInstance().getBoolValue(userId()));
+        // The lock on, as the settings' switch stores it (J1 turns it on and off there).
+        MyApplication.getInstance().setBooleanValue(userId(), true);
         assertNull(awayFor(controller, 25));
 
         Intent lock = awayFor(controller, 31);
