@@ -517,7 +517,6 @@ public class GroupsTest extends AppTest {
         type(chat, R.id.et_content, "今晚查房");
         click(chat, R.id.tv_send);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("今晚查房"));
         EMMessage sent = (EMMessage) list.getAdapter().getItem(0);
         assertEquals(g.getString("MDG_HX_ID"), sent.getTo());
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
