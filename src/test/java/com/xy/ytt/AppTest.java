@@ -25,6 +25,7 @@ import com.xy.ytt.mvp.register.RegisterActivity;
 import com.xy.ytt.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,14 +78,22 @@ public abstract class AppTest {
         }
     }
 
+    /** The app's requests answered, so that no late answer reaches the next test's screens (one main looper for the run). */
+    @After
+    public void answerRequests() {
+        waitForNetwork();
+    }
+
     /**
      * Waits until the app has had no request open for a few polls in a row and the main looper has
-     * handled every answer (an answer may start the next request, as MESSAGENOTIFY's reloads do).
+     * handled every answer (an answer may start the next request, as MESSAGENOTIFY's reloads do);
+     * returns at once when the app has made no request yet.
      */
     protected static void waitForNetwork() {
         try {
             java.lang.reflect.Field service = com.xy.ytt.base.BasePresenter.class.getDeclaredField("service");
             service.setAccessible(true);
+            if (service.get(null) == null) return;
             retrofit2.Retrofit retrofit = (retrofit2.Retrofit) field(java.lang.reflect.Proxy.getInvocationHandler(service.get(null)), "this$0");
             okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
             int[] quiet = {0};

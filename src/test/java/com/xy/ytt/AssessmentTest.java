@@ -360,6 +360,7 @@ public class AssessmentTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
 
         // the running one: its questions, one in detail, then closed
+        waitForNetwork(); // the "All" tab's reloads (MESSAGENOTIFY), which could land after this tab's answer
         click(checks, R.id.tv_starting);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("手卫生考核", text(item(list, 0), R.id.tv_title));
@@ -383,11 +384,13 @@ public class AssessmentTest extends AppTest {
         back(details, overview);
         back(overview, checks);
         waitFor(() -> list.getAdapter().getCount() == 0);
+        waitForNetwork(); // the running tab's reloads, which could land after this tab's answer
         click(checks, R.id.tv_ending);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("手卫生考核", text(item(list, 0), R.id.tv_title));
 
         // the one not started: 取消 keeps it, 确定 deletes it with its questions
+        waitForNetwork(); // the ended tab's reloads, which could land after this tab's answer
         click(checks, R.id.tv_notstart);
         waitFor(() -> list.getAdapter().getCount() == 1 && text(item(list, 0), R.id.tv_title).equals("用药考核"));
         tap(item(list, 0));

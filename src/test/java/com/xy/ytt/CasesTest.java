@@ -519,7 +519,7 @@ public class CasesTest extends AppTest {
         waitForToast("保存成功");
         ShadowToast.reset();
         shadowOf(tips).receiveResult(new Intent(tips, AddEditTipActivity.class), shadowOf(add).getResultCode(), null);
-        idle();
+        waitForNetwork(); // my tags' reload, which could land after the next save
     }
 
     /** Taps the details' only course record row. */
@@ -550,6 +550,7 @@ public class CasesTest extends AppTest {
     private static int shown(MainActivity main, String name) {
         click(main, R.id.ll_case);
         CaseLiseFragment cases = cases(main);
+        waitForNetwork(); // the tab's start-up casesSearch, which could answer empty after the refresh's answer
         cases.onRefresh(null);
         @SuppressWarnings("unchecked") List<CaseDetailsBean> shown = (List<CaseDetailsBean>) field(cases, "list");
         waitFor(() -> shown.stream().anyMatch(c -> name.equals(c.getNAME())));

@@ -97,6 +97,7 @@ public class GroupsTest extends AppTest {
         click(main, R.id.ll_group);
         GroupListFragment tab = (GroupListFragment) field(main, "groupListFragment");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        waitForNetwork(); // mdgMy's answer: n == 0 holds before it lands
         waitFor(() -> list.getAdapter().getItemCount() == n);
         return tab;
     }
@@ -445,6 +446,7 @@ public class GroupsTest extends AppTest {
         click(hub, R.id.ll_case);
         GroupCaseActivity cases = next(hub, GroupCaseActivity.class);
         waitFor(() -> size(cases) == 2);
+        waitForNetwork(); // the unread counts' reloads with an empty search, which could land after the search's answer
         EditText search = cases.findViewById(R.id.et_search);
         search.setText("李四");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
