@@ -168,7 +168,7 @@ public abstract class AppTest {
     /** The doctor with this phone logs in (password secret1); returns the main screen. */
     protected static MainActivity signIn(String phone) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, passwordLogin(phone, "secret1")).setup().get();
-        waitFor(() -> true);
+        waitForNetwork(); // the start's requests, the update check's power dialog among them
         return main;
     }
 

@@ -72,6 +72,7 @@ public class ContactsTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class, passwordLogin(phone, "secret1")).setup();
         String id = doctorId(phone);
         waitFor(() -> id.equals(EMClient.getInstance().getCurrentUser()));
+        waitForNetwork(); // the start's requests, as signIn waits for them
         return main.get();
     }
 

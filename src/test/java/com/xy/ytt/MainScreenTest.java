@@ -110,7 +110,6 @@ public class MainScreenTest extends AppTest {
     @Test
     public void unreadMessagesShowRedDotsUntilRead() {
         MainActivity main = signIn();
-        waitForNetwork(); // the start's own unread count (none yet), which could land after the GETMESSAGE answer below
         String me = userId();
         message(me, "2", "", "张医生申请添加您为好友");
         message(me, "141", "", "预警");
