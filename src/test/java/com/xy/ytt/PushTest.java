@@ -98,6 +98,7 @@ public class PushTest extends AppTest {
                 waitFor(details::isFinishing);
                 assertEquals(CheckUserListActivity.class.getName(), nextStarted().getComponent().getClassName());
             }
+            waitForNetwork(); // this tap's unread counts, each of which replaces MessageTable, answered before the next tap
         }
         waitFor(() -> dot.getVisibility() == View.GONE);
 
