@@ -197,7 +197,7 @@ public class MyApplication extends Application {
      * The last activity added counts as the front one. Returns null when the list is empty.
      */
     public Activity getFrontActivity(){
-        if(activies.size() > 0)
+        if(activies != null && activies.size() > 0)
             return activies.get(activies.size()-1);
         return null;
     }
