@@ -111,7 +111,7 @@ public class BluetoothService extends Service {
      * 停止扫描
      */
     public void stopScan() {
-        if (bluetoothAdapter != null) {
+        if (bluetoothAdapter != null && bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
             bluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
         }
     }
