@@ -84,7 +84,7 @@ public class FriendsTable extends SQLiteOpenHelper {
     }
 
     //根据ID查找好友信息
-    public UserBean query(String id) {
+    public synchronized UserBean query(String id) {
         SQLiteDatabase db = table.getWritableDatabase();
         Cursor cursor = db.query(tableName, null, " " + DOCTOR_ID + " =? ", new String[]{id}, null, null, null);
         UserBean bean = null;
@@ -103,7 +103,7 @@ public class FriendsTable extends SQLiteOpenHelper {
     }
 
     //删除好友
-    public void delete(String id) {
+    public synchronized void delete(String id) {
         // Removes every row with this DOCTOR_ID, not just the first.
         SQLiteDatabase db = table.getWritableDatabase();
         db.delete(tableName, " " + DOCTOR_ID + "=? ", new String[]{id});
@@ -111,7 +111,7 @@ public class FriendsTable extends SQLiteOpenHelper {
     }
 
     //保存好友
-    public long insert(UserBean bean) {
+    public synchronized long insert(UserBean bean) {
         // Returns the new row's _id, or -1 if the insert fails.
         SQLiteDatabase db = table.getWritableDatabase();
 
@@ -119,6 +119,7 @@ public class FriendsTable extends SQLiteOpenHelper {
         values.put(DOCTOR_ID, bean.getDOCTOR_ID());
         values.put(NAME, bean.getNAME());
         values.put(HEAD, bean.getHEAD());
+        values.put(PX, bean.getPx());
         long i = db.insert(tableName, null, values);
         db.close();
         return i;
@@ -126,7 +127,7 @@ public class FriendsTable extends SQLiteOpenHelper {
     }
 
     //保存好友
-    public void insertAll(List<UserBean> userBean) {
+    public synchronized void insertAll(List<UserBean> userBean) {
         SQLiteDatabase db = table.getWritableDatabase();
         // One ContentValues is reused. All four keys are put again for each bean, so no value
         // carries over from the previous row.
