@@ -82,7 +82,7 @@ public class GroupTable extends SQLiteOpenHelper {
     }
 
     //根据ID查找群组信息
-    public GroupBean query(String id) {
+    public synchronized GroupBean query(String id) {
         SQLiteDatabase db = table.getWritableDatabase();
         Cursor cursor = db.query(tableName, null, " " + MDG_ID + " =? ", new String[]{id}, null, null, null);
         GroupBean bean = null;
@@ -101,7 +101,7 @@ public class GroupTable extends SQLiteOpenHelper {
     }
 
     //根据环信ID查询群信息
-    public GroupBean queryByHx(String id) {
+    public synchronized GroupBean queryByHx(String id) {
         // Same lookup as query, but keyed on MDG_HX_ID. The last match wins, and the result is
         // null when nothing matches.
         SQLiteDatabase db = table.getWritableDatabase();
@@ -120,7 +120,7 @@ public class GroupTable extends SQLiteOpenHelper {
     }
 
     //删除群组
-    public void delete(String id) {
+    public synchronized void delete(String id) {
         SQLiteDatabase db = table.getWritableDatabase();
         // Removes every row with this MDG_ID.
         db.delete(tableName, " " + MDG_ID + "=? ", new String[]{id});
@@ -128,7 +128,7 @@ public class GroupTable extends SQLiteOpenHelper {
     }
 
     //保存群组
-    public long insert(GroupBean bean) {
+    public synchronized long insert(GroupBean bean) {
         // Returns the new row's _id, or -1 if the insert fails.
         SQLiteDatabase db = table.getWritableDatabase();
 
@@ -143,7 +143,7 @@ public class GroupTable extends SQLiteOpenHelper {
     }
 
     //保存群组
-    public void insertAll(List<GroupBean> groupBeans) {
+    public synchronized void insertAll(List<GroupBean> groupBeans) {
         SQLiteDatabase db = table.getWritableDatabase();
         // One ContentValues is reused. All three keys are put again for each bean, so nothing
         // carries over between rows.
