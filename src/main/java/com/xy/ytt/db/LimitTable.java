@@ -64,7 +64,7 @@ public class LimitTable extends SQLiteOpenHelper {
     }
 
     //根据医生ID和时间查找总时长，没有记录时返回-1
-    public int queryTime(String id, String time) {
+    public synchronized int queryTime(String id, String time) {
         // -1 means no row exists for the pair. With several rows, the last one read is returned.
         SQLiteDatabase db = table.getWritableDatabase();
         Cursor cursor = db.query(tableName, null, " " + DOCTOERID + " =? and " + TIME + " =?", new String[]{id, time}, null, null, null);
@@ -82,7 +82,7 @@ public class LimitTable extends SQLiteOpenHelper {
 
 
     //保存总时长
-    public long insert(String userId, String time, int timeTotal) {
+    public synchronized long insert(String userId, String time, int timeTotal) {
         SQLiteDatabase db = table.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -97,7 +97,7 @@ public class LimitTable extends SQLiteOpenHelper {
     }
 
     //更新总时长
-    public void update(String userId, String time, int timeTotal) {
+    public synchronized void update(String userId, String time, int timeTotal) {
         // Changes only rows that already exist for the pair. When none exists, nothing is written,
         // so a -1 from queryTime calls for insert instead.
         SQLiteDatabase db = table.getWritableDatabase();
