@@ -87,7 +87,7 @@ public class MessageTable extends SQLiteOpenHelper {
     }
 
     //保存消息
-    public void insertAll(List<MyMessageBean> myMessageBeans) {
+    public synchronized void insertAll(List<MyMessageBean> myMessageBeans) {
         SQLiteDatabase db = table.getWritableDatabase();
         // One ContentValues is reused. All four keys are put again for each bean, so nothing
         // carries over between rows.
@@ -155,7 +155,7 @@ public class MessageTable extends SQLiteOpenHelper {
     }
 
     //根据关联ID查找消息
-    public MyMessageBean queryById(String id) {
+    public synchronized MyMessageBean queryById(String id) {
         SQLiteDatabase db = table.getReadableDatabase();
         Cursor cursor = db.query(tableName, null, " " + RELATE_ID + " =? ", new String[]{id}, null, null, null);
         MyMessageBean bean = null;
@@ -175,7 +175,7 @@ public class MessageTable extends SQLiteOpenHelper {
 
 
     //根据类型查找消息
-    public List<MyMessageBean> queryByType(String id) {
+    public synchronized List<MyMessageBean> queryByType(String id) {
         // The argument is matched against the TYPE column across all groups. No matches give an
         // empty list.
         SQLiteDatabase db = table.getReadableDatabase();
