@@ -70,7 +70,7 @@ public class VoiceTable extends SQLiteOpenHelper {
 		db.execSQL("delete from "+tableName);
 	}
 	
-	public String queryTime(String id) {
+	public synchronized String queryTime(String id) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
 		// The argument is matched against the NAME column. If several rows match, the last one
@@ -79,11 +79,12 @@ public class VoiceTable extends SQLiteOpenHelper {
 		while(cur.moveToNext()){
 			value = cur.getString(cur.getColumnIndex(TIME));
 		}
+		cur.close();
 		db.close();
 		return value;
 	}
 	
-	public String queryFile(String id) {
+	public synchronized String queryFile(String id) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
 		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{id}, null, null, null);
@@ -91,17 +92,19 @@ public class VoiceTable extends SQLiteOpenHelper {
 			// Any matching row gives a fixed non-empty marker; no match gives "".
 			value = "1234";
 		}
+		cur.close();
 		db.close();
 		return value;
 	}
 	
-	public String queryUpload(String id) {
+	public synchronized String queryUpload(String id) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
 		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{id}, null, null, null);
 		while(cur.moveToNext()){
 			value = cur.getString(cur.getColumnIndex(UPLOAD));
 		}
+		cur.close();
 		db.close();
 		return value;
 	}
@@ -109,7 +112,7 @@ public class VoiceTable extends SQLiteOpenHelper {
 	/**
 	 * Sets UPLOAD on every row whose NAME equals id.
 	 */
-	public void update(String id,String name){
+	public synchronized void update(String id,String name){
 		SQLiteDatabase db = table.getWritableDatabase();
 		ContentValues values  = new ContentValues();
 		values.put(UPLOAD, name);
@@ -117,13 +120,13 @@ public class VoiceTable extends SQLiteOpenHelper {
 		db.close();
 	}
 	
-	public void delete(String id){
+	public synchronized void delete(String id){
 		SQLiteDatabase db = table.getWritableDatabase();
 		db.delete(tableName, " "+NAME+"=? ", new String[]{id});
 		db.close();
 	}
 	
-	public long insert(String name,String time,String upload){
+	public synchronized long insert(String name,String time,String upload){
 		SQLiteDatabase db = table.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(NAME, name);
