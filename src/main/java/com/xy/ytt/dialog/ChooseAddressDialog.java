@@ -137,10 +137,14 @@ public class ChooseAddressDialog {
 		BufferedReader br = new BufferedReader(new InputStreamReader(is));
 		StringBuffer sb = new StringBuffer();
 		// Lines are joined without separators; the JSON parser ignores line breaks anyway.
-		String line = br.readLine();
-		while (line != null) {
-			sb.append(line);
-			line = br.readLine();
+		try {
+			String line = br.readLine();
+			while (line != null) {
+				sb.append(line);
+				line = br.readLine();
+			}
+		} finally {
+			br.close();
 		}
 		// Expected shape: an array of {name, city:[{name, area:[string...]}]}.
 		JSONArray prov_arr = new JSONArray(sb.toString());
@@ -163,9 +167,9 @@ public class ChooseAddressDialog {
 				for (int k = 0; k < area_arr.length(); k++) {
 					areas.add(area_arr.getString(k));
 				}
-				// Keyed by city name alone. A city name repeated in another province maps to the
-				// later province's areas.
-				areamap.put(city, areas);
+				// Keyed by province and city name, so a city name repeated in another province
+				// keeps its own areas.
+				areamap.put(areaKey(pro, city), areas);
 			}
 			// A repeated province name keeps both list entries, but both map to the last one's
 			// cities.
@@ -179,11 +183,15 @@ public class ChooseAddressDialog {
 		citylist.addAll(map.get(provinceList.get(province.pos)));
 		city.pos = 0;
 		city.notifyDataSetChanged();
-		arealist.addAll(areamap.get(map.get(provinceList.get(province.pos)).get(city.pos)));
+		arealist.addAll(areamap.get(areaKey(provinceList.get(province.pos), citylist.get(city.pos))));
 		area.pos = 0;
 		area.notifyDataSetChanged();
 		
 		initEvent();
+	}
+
+	private static String areaKey(String pro, String city) {
+		return pro.length() + ":" + pro + city;
 	}
 
 	/**
@@ -223,7 +231,7 @@ public class ChooseAddressDialog {
 				listview_city.smoothScrollToPosition(0);
 				
 				arealist.clear();
-				arealist.addAll(areamap.get(map.get(provinceList.get(province.pos)).get(city.pos)));
+				arealist.addAll(areamap.get(areaKey(provinceList.get(province.pos), citylist.get(city.pos))));
 				area.pos = 0;
 				area.notifyDataSetChanged();
 				listview_area.smoothScrollToPosition(0);
@@ -238,7 +246,7 @@ public class ChooseAddressDialog {
 				city.notifyDataSetChanged();
 				
 				arealist.clear();
-				arealist.addAll(areamap.get(map.get(provinceList.get(province.pos)).get(city.pos)));
+				arealist.addAll(areamap.get(areaKey(provinceList.get(province.pos), citylist.get(city.pos))));
 				area.pos = 0;
 				area.notifyDataSetChanged();
 				listview_area.smoothScrollToPosition(0);
