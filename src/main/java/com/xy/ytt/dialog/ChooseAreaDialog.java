@@ -120,12 +120,16 @@ public class ChooseAreaDialog {
 		BufferedReader br = new BufferedReader(new InputStreamReader(is));
 		StringBuffer sb = new StringBuffer();
 		String temp;
-		temp = br.readLine();
-		// readLine drops line breaks, so lines are joined directly; JSON ignores the missing
-		// whitespace.
-		while (temp != null) {
-			sb.append(temp);
+		try {
 			temp = br.readLine();
+			// readLine drops line breaks, so lines are joined directly; JSON ignores the missing
+			// whitespace.
+			while (temp != null) {
+				sb.append(temp);
+				temp = br.readLine();
+			}
+		} finally {
+			br.close();
 		}
 		JSONArray provinceArray = new JSONArray(sb.toString());
 		for (int i = 0; i < provinceArray.length(); i++) {
