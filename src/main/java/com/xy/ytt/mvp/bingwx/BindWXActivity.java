@@ -46,6 +46,7 @@ public class BindWXActivity extends BaseActivity<BindWxPresenter> implements Bin
      */
     private int countdown = 60;//总时长60s
     private String wxId;
+    private Thread countdownThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,15 @@ public class BindWXActivity extends BaseActivity<BindWxPresenter> implements Bin
     @Override
     protected BindWxPresenter createPresenter() {
         return new BindWxPresenter(this, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -80,7 +90,7 @@ public class BindWXActivity extends BaseActivity<BindWxPresenter> implements Bin
                     // View updates go through handler because only the main thread may touch
                     // views. Starting at 60, the label shows 60 down to 1 about once a second,
                     // then message 1002 restores it.
-                    new Thread(new Runnable() {
+                    countdownThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             while (countdown > 0) {
@@ -92,14 +102,16 @@ public class BindWXActivity extends BaseActivity<BindWxPresenter> implements Bin
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 countdown--;
                             }
                             handler.sendEmptyMessage(1002);
                         }
-                    }).start();
+                    });
+                    countdownThread.start();
+                    presenter.getCode(etPhone.getText().toString());
                 }
-                presenter.getCode(etPhone.getText().toString());
                 break;
             case R.id.tv_register://账号注册
                 if (etPassword.getText().toString().length() < 6) {
