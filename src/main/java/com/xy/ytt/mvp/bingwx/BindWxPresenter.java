@@ -36,6 +36,7 @@ public class BindWxPresenter extends BasePresenter<BindWXView> {
 
             @Override
             public void onFail(String message) {
+                ToastUtils.toast(message);
 
             }
         });
