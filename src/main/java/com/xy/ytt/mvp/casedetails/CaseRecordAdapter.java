@@ -86,6 +86,10 @@ public class CaseRecordAdapter extends BaseAdapter {
             }
             // The time text is filled in, but the view is always hidden here.
             viewHolder.tv_time.setVisibility(View.GONE);
+        } else {
+            viewHolder.tv_year.setText("");
+            viewHolder.tv_day.setText("");
+            viewHolder.tv_time.setText("");
         }
         viewHolder.tv_type.setText(bean.getTYPE());
         // getTYPE never returns null, so this switch cannot throw. Codes other than "0"–"8" keep
