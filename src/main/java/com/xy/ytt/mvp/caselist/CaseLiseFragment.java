@@ -122,8 +122,10 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
                 tipsId = "";
                 // The dialog's adapter gets the new tag so that its selection matches.
                 // screenTipsDialog exists only after the screen icon has been tapped once.
-                screenTipsDialog.adapter.tipsId = tipsId;
-                screenTipsDialog.adapter.notifyDataSetChanged();
+                if (screenTipsDialog != null) {
+                    screenTipsDialog.adapter.tipsId = tipsId;
+                    screenTipsDialog.adapter.notifyDataSetChanged();
+                }
                 tvSrceen.setText("");
                 etSearch.setText("");
                 presenter.casesSearch("onRefresh", "", tipsId);
@@ -137,8 +139,10 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
                 // the search text.
                 TipsBean bean = tips.get(msg.arg1);
                 tipsId = bean.getFLAGS_ID();
-                screenTipsDialog.adapter.tipsId = tipsId;
-                screenTipsDialog.adapter.notifyDataSetChanged();
+                if (screenTipsDialog != null) {
+                    screenTipsDialog.adapter.tipsId = tipsId;
+                    screenTipsDialog.adapter.notifyDataSetChanged();
+                }
                 etSearch.setText("");
                 tvSrceen.setText(bean.getFLAGS_NAME());
                 presenter.casesSearch("onRefresh", "", tipsId);
