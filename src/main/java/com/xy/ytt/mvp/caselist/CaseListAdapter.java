@@ -72,7 +72,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.ViewHo
         if (Utils.isEmpty(bean.getHOSPITALIZATION_NO())) {
             holder.tv_num.setVisibility(View.GONE);
         } else {
-            holder.tv_num.setVisibility(View.GONE);
+            holder.tv_num.setVisibility(View.VISIBLE);
             holder.tv_num.setText("住院号 " + bean.getHOSPITALIZATION_NO());
         }
         // The red dot shows when MessageTable has an entry for this case id. INVISIBLE, unlike
