@@ -205,9 +205,10 @@ public class CaseRecordPresenter extends BasePresenter<CaseRecordView> {
             @Override
             public void onFail(String msg) {
                 // A failure ends the chain. Later files are not sent, and images already uploaded
-                // stay in list and ids without being passed to the view.
+                // stay in list and ids and are passed to the view.
                 ToastUtils.toast(msg);
                 view.stopLoading();
+                view.setList(list, ids);
             }
         });
     }
