@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                 tvGetcode.setClickable(false);
                 tvGetcode.setBackground(getResources().getDrawable(R.drawable.get_coded));
                 tvGetcode.setTextColor(getResources().getColor(R.color.color_a6));
-                new Thread(new Runnable() {
+                countdownThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // This loop runs off the main thread, so all label changes go through
@@ -86,13 +86,14 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                             countdown--;
                         }
                         handler.sendEmptyMessage(1002);
                     }
-                }).start();
+                });
+                countdownThread.start();
 
                 // The code request goes out alongside the countdown, and the countdown runs
                 // whether or not the request succeeds.
@@ -134,6 +135,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
      * The worker thread decrements this value, and the handler reads it and resets it on 1002.
      */
     private int countdown = 60;
+    private Thread countdownThread;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -166,6 +168,15 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     @Override
     public void stopLoading() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
