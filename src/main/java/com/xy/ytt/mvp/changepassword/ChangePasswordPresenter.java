@@ -38,7 +38,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswprdView> {
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.toast(msg);
             }
         });
     }
@@ -69,6 +69,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswprdView> {
             @Override
             public void onFail(String msg) {
                 ToastUtils.toast(msg);
+                view.stopLoading();
             }
         });
     }
