@@ -7,6 +7,7 @@ import com.xy.ytt.network.ApiCallBack;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +34,11 @@ public class ChooseGoodsPresenter extends BasePresenter<ChooseGoodsView> {
             @Override
             public void onSuccess(GoodsBean bean) {
                 // getResult_list never returns null, so the view gets an empty list when the
-                // response has none.
+                // response has none; it also gets an empty list when the data wrapper is absent.
+                if (bean.getData() == null) {
+                    view.setList(new ArrayList<>());
+                    return;
+                }
                 view.setList(bean.getData().getResult_list());
             }
 
