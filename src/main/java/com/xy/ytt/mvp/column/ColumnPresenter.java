@@ -7,6 +7,8 @@ import com.xy.ytt.network.ApiCallBack;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 
+import java.util.ArrayList;
+
 public class ColumnPresenter extends BasePresenter<ColumnView> {
     private Activity activity;
     public ColumnPresenter(Activity activity, ColumnView view) {
@@ -25,7 +27,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> {
             @Override
             public void onSuccess(ColumnBean entity) {
                 // The rows sit one level down, in data.columnlist.
-                view.setList(entity.getData().getColumnlist());
+                view.setList(entity.getData() == null ? new ArrayList<ColumnBean>() : entity.getData().getColumnlist());
             }
 
             @Override
