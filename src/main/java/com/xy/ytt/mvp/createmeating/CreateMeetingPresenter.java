@@ -112,6 +112,7 @@ public class CreateMeetingPresenter extends BasePresenter<CreateMeetingView> {
                 // The chain stops here and the remaining files are not uploaded.
                 ToastUtils.toast(msg);
                 view.stopLoading();
+                view.setList(list, ids);
             }
         });
     }
@@ -124,7 +125,7 @@ public class CreateMeetingPresenter extends BasePresenter<CreateMeetingView> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1111://加号点击事件
-                    if (list.size() > 9) {
+                    if (list.size() >= 9) {
                         ToastUtils.toast("最多上传九张图片");
                     } else
                         new ChooseImageDialog(activity, handler).builder().show();
