@@ -129,6 +129,8 @@ public class GetInviteActivity extends BaseActivity<GetInvitePresenter> implemen
             if (msg.what == 1002 && msg.arg1 == 0) {
                 if (msg.obj.equals("conference room not exist")) {
                     ToastUtils.toast("出错了,请联系会诊发起人");
+                } else {
+                    ToastUtils.toast(String.valueOf(msg.obj));
                 }
             }
             if (msg.what == 1003) {
