@@ -30,7 +30,7 @@ public class GroupAddPresenter extends BasePresenter<GroupAddView> {
     public void mdgDetail(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("MDG_ID", id);
-        // Failures are ignored, so setDetails is never called and the screen stays unfilled.
+        // On failure the server message is shown and logged, and setDetails is not called.
         subscribe(apiService.mdgDetail(map), new ApiCallBack<GroupBean>() {
             @Override
             public void onSuccess(GroupBean response) {
@@ -39,6 +39,8 @@ public class GroupAddPresenter extends BasePresenter<GroupAddView> {
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.toast(msg);
+                LogUtils.e(msg);
             }
         });
     }
