@@ -63,14 +63,20 @@ public class GroupApplyAdapter extends RecyclerView.Adapter<GroupApplyAdapter.Vi
             case "3":
                 holder.tv_status.setText("已过期");
                 break;
+            default:
+                holder.tv_status.setText("");
+                break;
         }
 
-        // Rows without doctor details skip the avatar and name, and their click does nothing.
+        // Rows without doctor details clear the avatar and name, and their click does nothing.
         if (bean.getDOCTOR_DETAIL() != null) {
             UserBean user = bean.getDOCTOR_DETAIL();
             // AppConfig.HEAD is shown if the avatar fails to load.
             Glide.with(context).load(user.getHEAD()).error(AppConfig.HEAD).into(holder.img_head);
             holder.tv_name.setText(user.getNAME());
+        } else {
+            Glide.with(context).clear(holder.img_head);
+            holder.tv_name.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
