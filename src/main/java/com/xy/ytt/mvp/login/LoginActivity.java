@@ -79,12 +79,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * it, and message 1002 resets it to 60.
      */
     private int countdown = 60;
+    private Thread countdownThread;
     private Boolean showPassword = false;
 
     /**
      * This handler is created on the main thread, so its messages run there. The tvGetcode null
-     * checks skip updates once the bindings are cleared, because the countdown thread can outlive
-     * the views.
+     * checks skip updates once the bindings are cleared.
      */
     Handler handler = new Handler() {
         @Override
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     tvGetcode.setClickable(false);
                     tvGetcode.setBackground(getResources().getDrawable(R.drawable.get_coded));
                     tvGetcode.setTextColor(getResources().getColor(R.color.color_a6));
-                    new Thread(new Runnable() {
+                    countdownThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -284,14 +284,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 countdown--;
                             }
                             handler.sendEmptyMessage(1002);
                         }
-                    }).start();
+                    });
+                    countdownThread.start();
                 } else {
                     ToastUtils.toast("请输入正确手机号");
+                    return;
                 }
                 presenter.getCode(etPhone.getText().toString());
 
@@ -371,6 +374,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
