@@ -228,16 +228,19 @@ public class MainPresenter extends BasePresenter<MainView> {
         @Override
         public void onDfuCompleted(final String deviceAddress) {
             LogUtils.e("硬件升级成功");
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
         }
 
         @Override
         public void onDfuAborted(final String deviceAddress) {
             LogUtils.e("硬件升级失败");
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
         }
 
         @Override
         public void onError(final String deviceAddress, final int error, final int errorType, final String message) {
             LogUtils.e("硬件onError");
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
         }
     };
 
