@@ -387,6 +387,10 @@ public class MeetingDetailsActivity extends BaseActivity<MeetingDetailsPresenter
                         break;
                     case 4:
                         //会诊结论
+                        if (caseBean == null) {
+                            ToastUtils.toast("病历信息错误");
+                            break;
+                        }
                         Intent intent = new Intent(context, MeetingResultActivity.class);
                         intent.putExtra("id", id);
                         intent.putExtra("cid", caseBean.getCASES_ID());
