@@ -41,11 +41,12 @@ public class MeetingListPresenter extends BasePresenter<MeetingListView> {
             map.put("DOCTOR_ID", userId);
         }
 
+        int page = currentPage;
         if (type.equals("onRefresh")) {
             // A refresh always asks for page 1. After it succeeds, currentPage becomes 2.
-            currentPage = 1;
+            page = 1;
         }
-        map.put("currentPage", currentPage + "");
+        map.put("currentPage", page + "");
         map.put("STATUS", status );
 
         subscribe(apiService.consultationSearch(map), new ApiCallBack<MeetingListBean>() {
