@@ -41,14 +41,15 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
      * result is ignored.
      */
     public void messageSearch(String type) {
+        int page = currentPage;
         if (type.equals("onRefresh")) {
-            currentPage = 1;
+            page = 1;
         }
 
         Map<String, String> map = new HashMap<>();
         map.put("DOCTOR_ID", userId);
         map.put("TYPE", "");
-        map.put("currentPage", currentPage + "");
+        map.put("currentPage", page + "");
         // Page size is 20.
         map.put("showCount", "20");
         subscribe(apiService.messageSearch(map), new ApiCallBack<MessageBean>() {
@@ -78,7 +79,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
 
             @Override
             public void onFail(String msg) {
-
+                LogUtils.e("messageSearch=" + msg);
+                ToastUtils.toast(msg);
+                view.stopLoading();
             }
         });
     }
