@@ -124,6 +124,9 @@ public class OrderListAdapter  extends BaseAdapter {
 			case "7":
 				viewHolder.tv_status.setText("已退货");
 				break;
+			default:
+				viewHolder.tv_status.setText("");
+				break;
 		}
 
 
