@@ -50,13 +50,14 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     public void productOrderSearch(final String type){
 
+        int page=currentPage;
         // Any other type keeps currentPage as it is.
         if (type.equals("onRefresh")){
-            currentPage=1;
+            page=1;
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("currentPage", currentPage+"");
+        map.put("currentPage", page+"");
         // Each request asks for 20 orders per page.
         map.put("showCount", "20");
         map.put("DOCTOR_ID", userId);
@@ -100,6 +101,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             public void onFail(String message) {
                 ToastUtils.toast(message);
                 LogUtils.e("productOrderSearch="+message);
+                view.stopLoading();
             }
         });
     }
