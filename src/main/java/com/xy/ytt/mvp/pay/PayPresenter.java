@@ -62,6 +62,7 @@ public class PayPresenter extends BasePresenter<PayView> {
             public void onFail(String msg) {
                 LogUtils.e("aliPay=" + msg);
                 ToastUtils.toast(msg);
+                view.stopLoading();
             }
         });
     }
