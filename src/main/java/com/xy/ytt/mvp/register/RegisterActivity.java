@@ -48,6 +48,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     private int countdown=60;
 
+    private Thread countdownThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +84,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     tvGetcode.setTextColor(getResources().getColor(R.color.color_a6));
                     // Posts one 1001 per second so the handler updates the label on the main
                     // thread, showing 60, 59 … 1, then 1002.
-                    new Thread(new Runnable() {
+                    countdownThread=new Thread(new Runnable() {
                         @Override
                         public void run() {
                             while (countdown>0){
@@ -93,13 +95,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                                 countdown--;
                             }
                             handler.sendEmptyMessage(1002);
                         }
-                    }).start();
+                    });
+                    countdownThread.start();
                     // The code request goes out at once; the countdown runs whether or not it
                     // succeeds.
                     presenter.getCode(etPhone.getText().toString());
@@ -152,6 +155,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if(countdownThread!=null){
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void startLoading(String msg) {
