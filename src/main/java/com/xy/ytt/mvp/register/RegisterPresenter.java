@@ -38,6 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.toast(msg);
             }
         });
     }
