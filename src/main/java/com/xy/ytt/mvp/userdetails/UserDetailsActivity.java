@@ -216,11 +216,11 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsPresenter> impl
             imgVip.setVisibility(View.GONE);
         }
         // An empty HOSPITAL_ID shows WORK_UNIT, otherwise HOSPITAL_NAME is shown. The slash is
-        // added only when HOSPITAL_NAME and DEPARTMENT_NAME are both non-empty. For example,
+        // added only when the shown name and DEPARTMENT_NAME are both non-empty. For example,
         // "Cardiology" and "City Hospital" give "Cardiology/City Hospital", and an empty
         // department gives just "City Hospital".
         if (Utils.isEmpty(user.getHOSPITAL_ID())) {
-            if (Utils.isEmpty(user.getHOSPITAL_NAME()) || Utils.isEmpty(user.getDEPARTMENT_NAME())) {
+            if (Utils.isEmpty(user.getWORK_UNIT()) || Utils.isEmpty(user.getDEPARTMENT_NAME())) {
                 tvDetails.setText(user.getDEPARTMENT_NAME() + user.getWORK_UNIT());
             } else {
                 tvDetails.setText(user.getDEPARTMENT_NAME() + "/" + user.getWORK_UNIT());
