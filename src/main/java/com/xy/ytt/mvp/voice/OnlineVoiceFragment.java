@@ -85,11 +85,12 @@ public class OnlineVoiceFragment extends BaseFragment<OnlineVoiceFragment.Online
          * ignores the reply. A refresh always asks for page 1.
          */
         public void recordingSearch(String type) {
+            int page = currentPage;
             if (type.equals("onRefresh")) {
-                currentPage = 1;
+                page = 1;
             }
             Map<String, String> map = new HashMap<>();
-            map.put("currentPage", "" + currentPage);
+            map.put("currentPage", "" + page);
             map.put("showCount", "20");
             map.put("DOCTOR_ID", userId);
             subscribe(apiService.recordingSearch(map), new ApiCallBack<VoiceBean>() {
@@ -125,6 +126,7 @@ public class OnlineVoiceFragment extends BaseFragment<OnlineVoiceFragment.Online
                 @Override
                 public void onFail(String message) {
                     LogUtils.e("recordingSearch=" + message);
+                    view.stopLoading();
                     ToastUtils.toast(message);
                 }
             });
