@@ -116,7 +116,7 @@ public class WarningPresenter extends BasePresenter<WarningView> {
                     break;
                 // add an image: offer camera or gallery
                 case 1111:
-                    if (list.size() > 9) {
+                    if (list.size() >= 9) {
                         ToastUtils.toast("最多上传九张图片");
                     } else {
                         new ChooseImageDialog(activity, handler).builder().show();
@@ -184,6 +184,7 @@ public class WarningPresenter extends BasePresenter<WarningView> {
                 // A failure ends the chain, so later files in the batch are not sent.
                 ToastUtils.toast(errorMsg);
                 view.stopLoading();
+                view.setList(list, ids);
             }
         });
     }
