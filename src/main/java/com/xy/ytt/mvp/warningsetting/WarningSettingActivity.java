@@ -88,6 +88,9 @@ public class WarningSettingActivity extends BaseActivity<WarningSettingPresenter
             case R.id.img_auto:
                 // Only the field flips here. The image is redrawn after the save succeeds and
                 // setData runs on the re-fetched state.
+                if (IF_AUTO_REPLY == null || IF_PUSH == null) {
+                    break;
+                }
                 if (IF_AUTO_REPLY.equals("0")) {
                     IF_AUTO_REPLY = "1";
 
@@ -101,6 +104,9 @@ public class WarningSettingActivity extends BaseActivity<WarningSettingPresenter
                 presenter.alertSetSave(map);
                 break;
             case R.id.img_notify:
+                if (IF_AUTO_REPLY == null || IF_PUSH == null) {
+                    break;
+                }
                 if (IF_PUSH.equals("0")) {
                     IF_PUSH = "1";
 
