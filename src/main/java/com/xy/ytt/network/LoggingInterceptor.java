@@ -33,13 +33,14 @@ public class LoggingInterceptor implements Interceptor {
         LogUtils.e(String.format("发送请求  %s", url));
 
         ResponseBody source = response.peekBody(byteCount);
+        boolean truncated = source.contentLength() >= byteCount;
         String resultString = source.string();
 
         LogUtils.e(String.format("接收响应  %s", resultString));
         LogUtils.e("============================================================================================================================================================================================================");
 
-        // A non-JSON response (not both starting with { and ending with }), other than from the log endpoint itself, is reported as an HTTP error
-        if ((!resultString.startsWith("{") || !resultString.endsWith("}"))
+        // A non-JSON response (not both starting with { and ending with }, the ending only checked when the peeked copy is complete), other than from the log endpoint itself, is reported as an HTTP error
+        if ((!resultString.startsWith("{") || (!truncated && !resultString.endsWith("}")))
                 && !url.contains("common/logSave")) {
             MessageEvent messageEvent = new MessageEvent(MessageEvent.HTTPERROR);
             Map<String, Object> map = new HashMap<>();
