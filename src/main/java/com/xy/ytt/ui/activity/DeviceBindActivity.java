@@ -177,6 +177,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
 
     /** Counts the 60 s of a bind down on the loading dialog, then gives up (9002). */
     private void startCountdown() {
+        countdown = 60;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -195,6 +196,10 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -251,6 +256,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
                 public void onFail(String message) {
                     LogUtils.e(message);
                     ToastUtils.toast(message);
+                    view.stopLoading();
                 }
             });
         }
@@ -269,6 +275,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindActivity.DeviceBi
                 public void onFail(String message) {
                     ToastUtils.toast(message);
                     LogUtils.e(message);
+                    view.stopLoading();
                 }
             });
         }
