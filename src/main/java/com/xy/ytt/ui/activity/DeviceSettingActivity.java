@@ -120,6 +120,8 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingActivity.De
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
             LogUtils.e("onError");
+            ToastUtils.toast("升级失败");
+            stopLoading();
         }
     };
 
