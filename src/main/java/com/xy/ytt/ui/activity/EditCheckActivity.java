@@ -24,6 +24,7 @@ import com.xy.ytt.utils.Utils;
 import com.xy.ytt.utils.time.OnDismissListener;
 import com.xy.ytt.utils.time.TimePickerView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -115,10 +116,10 @@ public class EditCheckActivity extends BaseActivity<EditCheckActivity.CreateChec
         tvName.setText(checkBean.getCHECK_TITLE());
         tvStarttime.setText(Utils.noSS(checkBean.getBEGIN_DATE()));
         tvEndtime.setText(Utils.noSS(checkBean.getEND_DATE()));
-        // Seeded so that start < end holds while both prefilled dates are untouched. The order
-        // check compares only times set through the pickers.
-        start = 0l;
-        end = 1l;
+        // Seeded from the prefilled dates so the order check compares real times whether or not
+        // the pickers are used.
+        start = parseTime(tvStarttime.getText().toString(), 0l);
+        end = parseTime(tvEndtime.getText().toString(), 1l);
     }
 
     @Override
@@ -181,6 +182,14 @@ public class EditCheckActivity extends BaseActivity<EditCheckActivity.CreateChec
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     };
+
+    private long parseTime(String text, long fallback) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (ParseException e) {
+            return fallback;
+        }
+    }
 
     /**
      * Checks run in order: name, start, end, then ordering. The first failure shows its toast and
