@@ -180,7 +180,7 @@ public class EditGroupActivity extends BaseActivity<EditGroupActivity.EditGroupP
                 for (int i = 0; i < bean.getPd_doctor_list().size(); i++) {
                     s += ((UserBean) bean.getPd_doctor_list().get(i)).getDOCTOR_ID() + ",";
                 }
-                map.put("MEMBERS", s.substring(0, s.length() - 1));
+                map.put("MEMBERS", s.isEmpty() ? s : s.substring(0, s.length() - 1));
                 presenter.edit(map);
                 break;
         }
