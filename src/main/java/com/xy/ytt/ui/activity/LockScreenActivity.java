@@ -42,6 +42,8 @@ public class LockScreenActivity extends Activity {
 
     private FingerprintManager manager;
 
+    private CancellationSignal cancellationSignal;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +68,14 @@ public class LockScreenActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back returns before super.onKeyDown, so the default back handling never starts from this
         // method.
@@ -87,6 +97,9 @@ public class LockScreenActivity extends Activity {
                 break;
             case R.id.tv_other:
                 MyApplication.getInstance().setBooleanValue("isLocking", false);
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
                 EventBus.getDefault().post(new MessageEvent(MessageEvent.LAYOUT));
                 break;
         }
@@ -95,9 +108,13 @@ public class LockScreenActivity extends Activity {
     private void initLock() {
         ToastUtils.toast("指纹验证开启");
         manager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        cancellationSignal = new CancellationSignal();
         // No crypto object, flags 0 and a null handler, so the callbacks arrive on the main
         // thread.
-        manager.authenticate(null, new CancellationSignal(), 0, mSelfCancelled, null);
+        manager.authenticate(null, cancellationSignal, 0, mSelfCancelled, null);
     }
 
     FingerprintManager.AuthenticationCallback mSelfCancelled = new FingerprintManager.AuthenticationCallback() {
