@@ -185,6 +185,8 @@ public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsA
         }
 
         tvName.setText(Utils.getCaseName(details.getNAME()));
+        imgSafe.setVisibility(View.VISIBLE);
+        imgType.setVisibility(View.VISIBLE);
         // A null RISK_LEVEL throws NullPointerException in this switch; values outside "0" to "3"
         // hide the badge.
         switch (details.getRISK_LEVEL()) {
