@@ -102,6 +102,7 @@ public class MyDeviceActivity extends BaseActivity<EmptyPresenter> implements Em
         }
         if (MessageEvent.BINDSUCCESS.equals(event.getMsg()) || MessageEvent.DISCONNECTED.equals(event.getMsg())) {
             setState();
+            askDevice();
         }
     }
 
