@@ -20,6 +20,7 @@ import com.xy.ytt.base.EmptyView;
 import com.xy.ytt.network.ApiCallBack;
 import com.xy.ytt.ui.adapter.RiskDepartmentAdapter;
 import com.xy.ytt.ui.bean.DepartmentBean;
+import com.xy.ytt.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,6 +145,8 @@ public class RiskDepartmentActivity extends BaseActivity<RiskDepartmentActivity.
 
                 @Override
                 public void onFail(String error) {
+                    ToastUtils.toast(error);
+                    ifEmpty();
                 }
             });
         }
