@@ -146,10 +146,14 @@ public class SafeOverviewActivity extends BaseActivity<SafeOverviewActivity.Safe
     }
 
     /**
-     * Each row sets the counter for its level, "0" to "3". A level missing from the response keeps
-     * its previous text.
+     * Each row sets the counter for its level, "0" to "3". A level missing from the response shows
+     * "0".
      */
     private void setList() {
+        tvNormal.setText("0");
+        tvLow.setText("0");
+        tvHigh.setText("0");
+        tvBoom.setText("0");
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getRISK_LEVEL().equals("0")) {
                 tvNormal.setText(list.get(i).getCASES_COUNT());
