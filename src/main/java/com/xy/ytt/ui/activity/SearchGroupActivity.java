@@ -55,7 +55,7 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
     SmartRefreshLayout refreshLayout;
     private GroupListAdapter adapter;
     /**
-     * Next page to request. It is reset to 1 before a refresh and set to 2 after one succeeds.
+     * Next page to request. A refresh asks for page 1 and sets it to 2 once it succeeds.
      */
     private int currentPage = 1;
     private List<GroupBean> list = new ArrayList<>();
@@ -169,11 +169,12 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
          * for this doctor.
          */
         public void mdgSearch(final String type, String NAME) {
+            int page = currentPage;
             if (type.equals("onRefresh")) {
-                currentPage = 1;
+                page = 1;
             }
             Map<String, String> param = new HashMap<>();
-            param.put("currentPage", "" + currentPage);
+            param.put("currentPage", "" + page);
             param.put("showCount", "20");
             param.put("NAME", NAME);
             param.put("DOCTOR_ID", userId);
@@ -200,11 +201,11 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
-                    // Removes any group whose name is contained in this literal. This runs after
+                    // Removes any group whose name contains this literal. This runs after
                     // every response, so appended pages are filtered too.
                     for (Iterator<GroupBean> iterator = list.iterator(); iterator.hasNext();) {
                         GroupBean bean1 = iterator.next();
-                        if ("示范小组".contains(bean1.getNAME())) {
+                        if (bean1.getNAME().contains("示范小组")) {
                             iterator.remove();
                         }
                     }
@@ -215,6 +216,8 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
                 public void onFail(String message) {
                     ToastUtils.toast(message);
                     LogUtils.e(message);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     view.stopLoading();
                 }
             });
