@@ -178,6 +178,7 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
                 refreshLayout.finishLoadMore();
                 return;
             }
+            final int previousPage = currentPage;
             if (type.equals("onRefresh")) {
                 currentPage = 1;
             }
@@ -221,6 +222,9 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
                 public void onFail(String msg) {
                     ToastUtils.toast(msg);
                     LogUtils.e(msg);
+                    currentPage = previousPage;
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     view.stopLoading();
                 }
 
