@@ -85,7 +85,7 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
     @Override
     protected void initView() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        // ids is read only here. A range saved later is not seen until initView runs again.
+        // ids is read here and again on each publish tap, so a range saved later is seen.
         ids = MyApplication.getInstance().getStringValue("ranges");
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new WarningAdapter(WarningListActivity.this, list, handler);
@@ -101,6 +101,7 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
             public void onClick(View v) {
                 // Publishing needs a saved alert range. Without one, the dialog gets handler, and
                 // code 9999 opens settings.
+                ids = MyApplication.getInstance().getStringValue("ranges");
                 if (Utils.isEmpty(ids)) {
                     new AllDialog(context, handler).builder("请先设置预警范围").show();
                 } else {
@@ -163,14 +164,14 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
         }
 
         public void alertListByDoctorID(final String type) {
-            // Page 1 is set before the request is built, so a refresh always asks for the first
-            // page.
+            int page = currentPage;
+            // A refresh always asks for the first page.
             if (type.equals("onRefresh")) {
-                currentPage = 1;
+                page = 1;
             }
             Map<String, String> map = new HashMap<>();
             map.put("DOCTOR_ID", userId);
-            map.put("currentPage", currentPage + "");
+            map.put("currentPage", page + "");
             map.put("showCount", "20");
             subscribe(apiService.alertListByDoctorID(map), new ApiCallBack<WarningBean>() {
                 @Override
@@ -206,6 +207,7 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
                 public void onFail(String message) {
                     ToastUtils.toast(message);
                     LogUtils.e(message);
+                    view.stopLoading();
                 }
             });
         }
