@@ -198,6 +198,7 @@ public class MineFragment extends BaseFragment<MineFragment.MinePresenter> imple
         private void initData(UserBean bean) {
             if ("0".equals(bean.getACCOUNT_STATUS())) {
                 layout();
+                return;
             }
             if (!bean.getDEVICE_TOKEN().equals(JPushInterface.getRegistrationID(getActivity()))) {
                 layout();
@@ -241,7 +242,7 @@ public class MineFragment extends BaseFragment<MineFragment.MinePresenter> imple
                 imgVip.setVisibility(View.GONE);
             }
             if (Utils.isEmpty(bean.getHOSPITAL_ID())) {
-                if (!Utils.isEmpty(bean.getHOSPITAL_NAME()) && !Utils.isEmpty(bean.getDEPARTMENT_NAME())) {
+                if (!Utils.isEmpty(bean.getWORK_UNIT()) && !Utils.isEmpty(bean.getDEPARTMENT_NAME())) {
                     tvDetails.setHint(bean.getDEPARTMENT_NAME() + "/" + bean.getWORK_UNIT());//非医院
                 } else {
                     tvDetails.setHint(bean.getDEPARTMENT_NAME() + bean.getWORK_UNIT());
