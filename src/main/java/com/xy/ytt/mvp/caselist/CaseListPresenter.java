@@ -32,11 +32,12 @@ public class CaseListPresenter extends BasePresenter<CaseListView> {
      * nothing. Pages hold 20 rows.
      */
     public void casesSearch(final String type, String paramName, String paramFlags) {
+        int page = currentPage;
         if (type.equals("onRefresh")) {
-            currentPage = 1;
+            page = 1;
         }
         Map<String, String> map = new HashMap<String, String>();
-        map.put("currentPage", currentPage + "");
+        map.put("currentPage", page + "");
         map.put("showCount", "20");
         map.put("DOCTOR_ID", userId);
         map.put("NAME", paramName);
