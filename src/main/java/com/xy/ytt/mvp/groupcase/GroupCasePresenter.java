@@ -35,11 +35,12 @@ public class GroupCasePresenter extends BasePresenter<GroupCaseView> {
      * ignores the result. `name` is the search text.
      */
     public void mdgCasesList(String type, String name) {
+        int page = currentPage;
         if (type.equals("onRefresh")) {
-            currentPage = 1;
+            page = 1;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("currentPage", currentPage + "");
+        map.put("currentPage", page + "");
         map.put("showCount", "20");
         // This is null until the activity assigns `id`.
         map.put("SHAREMAN_ID", id);
