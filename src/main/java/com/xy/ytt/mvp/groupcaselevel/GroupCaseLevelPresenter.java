@@ -56,12 +56,13 @@ public class GroupCaseLevelPresenter extends BasePresenter<GroupCaseLevelView> {
     }
 
     public void mdgCasesList(String type) {
+        int page = currentPage;
         if (type.equals("onRefresh")) {
             // A refresh always starts again from page 1.
-            currentPage = 1;
+            page = 1;
         }
         Map<String, String> param = new HashMap<>();
-        param.put("currentPage", "" + currentPage);
+        param.put("currentPage", "" + page);
         // Pages hold 20 cases, and currentPage is sent as text.
         param.put("showCount", "20");
         param.put("SHAREMAN_ID", id);
