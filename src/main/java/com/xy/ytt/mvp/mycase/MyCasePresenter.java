@@ -28,10 +28,11 @@ public class MyCasePresenter extends BasePresenter<MyCaseView> {
     }
 
     public void casesSearch(final String type, String content, String level) {
+        int page = currentPage;
         if (type.equals("onRefresh"))
-            currentPage = 1;
+            page = 1;
         Map<String, String> map = new HashMap<>();
-        map.put("currentPage", currentPage + "");
+        map.put("currentPage", page + "");
         map.put("showCount", "20");
         map.put("DOCTOR_ID", userId);
         map.put("NAME", content);
