@@ -125,12 +125,13 @@ public class CaseInputActivity extends BaseActivity<CaseInputActivity.CaseInputP
         }
 
         public void mdgCasesList(final String type) {
+            int page = currentPage;
             // A refresh always restarts from page 1, whatever page was reached before.
             if (type.equals("onRefresh")) {
-                currentPage = 1;
+                page = 1;
             }
             Map<String,String> map = new HashMap<>();
-            map.put("currentPage", "" + currentPage);
+            map.put("currentPage", "" + page);
             // Each page holds up to 20 cases.
             map.put("showCount", "20");
             map.put("SHAREMAN_ID", "");
