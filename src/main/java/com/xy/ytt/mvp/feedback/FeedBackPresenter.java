@@ -111,7 +111,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                             });
                     break;
                 case 1111:
-                    if (list.size() > 9) {
+                    if (list.size() >= 9) {
                         ToastUtils.toast("最多上传九张图片");
                     } else {
                         new ChooseImageDialog(activity, handler).builder().show();
@@ -199,6 +199,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                 // A failure ends the chain: no 6666 is sent, so the remaining files are skipped.
                 ToastUtils.toast(msg);
                 view.stopLoading();
+                view.setList(list,ids);
             }
         });
     }
