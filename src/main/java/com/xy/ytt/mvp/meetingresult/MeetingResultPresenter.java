@@ -51,7 +51,7 @@ public class MeetingResultPresenter extends BasePresenter<MeetingResultView> {
             switch (msg.what) {
                 /*弹窗选择图片*/
                 case 1111:
-                    if (list.size() > 9) {
+                    if (list.size() >= 9) {
                         ToastUtils.toast("最多上传九张图片");
                     } else {
                         ChooseImageDialog dialog = new ChooseImageDialog(activity, handler);
@@ -179,6 +179,7 @@ public class MeetingResultPresenter extends BasePresenter<MeetingResultView> {
             public void onFail(String msg) {
                 ToastUtils.toast(msg);
                 view.stopLoading();
+                view.setList(list, ids);
             }
         });
     }
