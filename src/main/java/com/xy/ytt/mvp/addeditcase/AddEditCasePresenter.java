@@ -219,6 +219,7 @@ public class AddEditCasePresenter extends BasePresenter<AddEditCaseView> {
                 // Ends the batch. Remaining files are not sent.
                 ToastUtils.toast(msg);
                 view.stopLoading();
+                view.setList(list, ids);
             }
         });
     }
