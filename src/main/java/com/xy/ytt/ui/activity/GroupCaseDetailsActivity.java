@@ -372,6 +372,8 @@ public class GroupCaseDetailsActivity extends BaseActivity<GroupCaseDetailsActiv
         }
 
         tvName.setText(Utils.getCaseName(data.getNAME()));
+        imgSafe.setVisibility(View.VISIBLE);
+        imgType.setVisibility(View.VISIBLE);
         // Switching on a String throws if it is null, so RISK_LEVEL and SOURCE must be non-null.
         // Values outside "0"–"3" and "1"–"4" hide the icon.
         switch (data.getRISK_LEVEL()) {
