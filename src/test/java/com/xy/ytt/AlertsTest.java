@@ -205,6 +205,10 @@ public class AlertsTest extends AppTest {
         click(setting, R.id.img_notify);
         waitFor(() -> !setting.findViewById(R.id.img_notify).isSelected());
         assertEquals("1", set.getString("IF_PUSH"));
+
+        // the alert list, opened before there was a range, now lets the doctor publish
+        click(alerts, R.id.tv_release);
+        assertEquals(WarningActivity.class.getName(), shadowOf(alerts).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** G: assessments of a group (owner and member) and the risk library they draw on. */
@@ -327,14 +328,16 @@ public class AssessmentTest extends AppTest {
         assertEquals("如果不洗手可能会|==yitiantian==|", titles.get(0).getString("TITLE"));
         assertEquals("交叉感染", titles.get(0).getString("ANSWER"));
 
-        // rename it (详情), then publish
+        // rename it and move its start to today (详情; the end shown stays), then publish
         click(test, R.id.doing);
         EditCheckActivity rename = open(test, EditCheckActivity.class);
         edit(rename, R.id.ll_name, "手卫生月考");
+        pickYearsAhead(rename, R.id.ll_starttime, 0);
         click(rename, R.id.tv_sure);
         waitFor(rename::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("手卫生月考", check.getString("CHECK_TITLE"));
+        assertTrue(check.getString("BEGIN_DATE").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         click(test, R.id.tv_sure);
         tap(dialog().findViewById(R.id.tv_sure));
         waitForToast("提交成功");

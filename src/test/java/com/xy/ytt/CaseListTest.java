@@ -61,7 +61,7 @@ public class CaseListTest extends AppTest {
         // The doctor's cases and tags are there before the first login, as after an earlier session.
         String phone = register("secret1");
         String id = server.rows("doctors").stream().filter(d -> phone.equals(d.getString("PHONE"))).findFirst().get().getString("DOCTOR_ID");
-        JSONObject tagged = addCase(id, "张三");
+        JSONObject tagged = addCase(id, "张三").fluentPut("HOSPITALIZATION_NO", "Z1024");
         addCase(id, "赵六");
         JSONObject flag = server.insert("flags", new JSONObject().fluentPut("DOCTOR_ID", id).fluentPut("FLAGS_NAME", "随访").fluentPut("IF_EDIT_DEL", "1"));
         server.insert("flags", new JSONObject().fluentPut("DOCTOR_ID", id).fluentPut("FLAGS_NAME", "术后").fluentPut("IF_EDIT_DEL", "1"));
@@ -81,6 +81,9 @@ public class CaseListTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("张三", ((java.util.List<com.xy.ytt.mvp.casedetails.CaseDetailsBean>) field(cases, "list")).get(0).getNAME());
         assertEquals("随访", ((TextView) view.findViewById(R.id.tv_srceen)).getText().toString());
+        TextView number = boundRow(list, 0).findViewById(R.id.tv_num);
+        assertEquals(View.VISIBLE, number.getVisibility());
+        assertEquals("住院号 Z1024", number.getText().toString());
 
         view.findViewById(R.id.img_screen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_all).performClick();

@@ -180,7 +180,7 @@ public class DeviceTest extends AppTest {
 
     @Test
     public void bindRefusesFrozenAndTakenDevicesAndBindsAFreeOne() {
-        String frozen = addDevice("1", ""), taken = addDevice("0", "another doctor"), free = addDevice("0", "");
+        String frozen = addDevice("1", ""), taken = addDevice("0", "another doctor"), off = addDevice("0", ""), free = addDevice("0", "");
         MainActivity main = signIn();
         click(main, R.id.device_device);
         DeviceBindActivity bind = next(main, DeviceBindActivity.class);
@@ -194,9 +194,16 @@ public class DeviceTest extends AppTest {
         waitForToast("该设备已被冻结");
         typeNumber(bind, taken);
         waitForToast("该设备已被绑定,无法连接");
+        // a device that is switched off: the 60 s run out
+        typeNumber(bind, off);
+        waitFor(() -> field(bind, "timer") != null);
+        setField(bind, "countdown", 0);
+        waitForToast("连接超时,请确认设备是否开机");
 
+        ShadowToast.reset();
         typeNumber(bind, free);
         connect(free);
+        assertFalse(ShadowToast.showedToast("连接超时,请确认设备是否开机")); // this bind has its own 60 s
         later(1500);
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, replies.getDescriptor(CCCD).getValue());
         assertWrote(0x06);

@@ -35,6 +35,7 @@ import com.xy.ytt.mvp.column.ColmunActivity;
 import com.xy.ytt.mvp.groupadd.GroupAddActivity;
 import com.xy.ytt.mvp.groupapply.GroupApplyActivity;
 import com.xy.ytt.mvp.groupapply.GroupApplyBean;
+import com.xy.ytt.mvp.groupdetails.GroupBean;
 import com.xy.ytt.mvp.groupcase.GroupCaseActivity;
 import com.xy.ytt.mvp.groupdetails.GroupDetailsActivity;
 import com.xy.ytt.mvp.grouplist.GroupListFragment;
@@ -198,6 +199,8 @@ public class GroupsTest extends AppTest {
         for (int i = 0; i < 21; i++) {
             group("心内科组" + i, creator);
         }
+        group("眼科组", creator);
+        group("眼科示范小组", creator);
         MainActivity main = as(registerDoctor("陈医生"));
         tap(groupsTab(main, 0).getView().findViewById(R.id.ll_search));
         SearchGroupActivity search = next(main, SearchGroupActivity.class);
@@ -208,6 +211,14 @@ public class GroupsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         search.onLoadMore(null);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
+        waitForNetwork();
+
+        // a demo group (its name holds 示范小组) is left out
+        text.setText("眼科");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() < 21);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("眼科组", ((List<GroupBean>) field(search, "list")).get(0).getNAME());
 
         String me = userId();
         clickRow(list, 0);

@@ -24,6 +24,7 @@ import com.xy.ytt.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Section A: start, consent, register, the three ways to log in, password reset, log out. */
 public class SignInTest extends AppTest {
@@ -85,6 +86,13 @@ public class SignInTest extends AppTest {
         String phone = register("secret1");
         LoginActivity screen = login();
         click(screen, R.id.tv_tocode);
+        // a number one digit short is refused, and no code is sent to it
+        String shortPhone = phone.substring(1);
+        type(screen, R.id.et_phone, shortPhone);
+        click(screen, R.id.tv_getcode);
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        waitForNetwork();
+        assertNull(server.lastCode(shortPhone));
         type(screen, R.id.et_code, requestCode(screen, phone));
         click(screen, R.id.tv_login);
         waitFor(screen::isFinishing);
