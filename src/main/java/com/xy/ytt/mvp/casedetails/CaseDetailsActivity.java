@@ -28,7 +28,6 @@ import com.xy.ytt.mvp.casetipsmanage.CaseTipsManageActivity;
 import com.xy.ytt.mvp.mytips.TipsBean;
 import com.xy.ytt.ui.activity.ChooseSafeActivity;
 import com.xy.ytt.ui.adapter.ImageAdapter;
-import com.xy.ytt.ui.bean.FileBean;
 import com.xy.ytt.utils.Utils;
 import com.xy.ytt.view.MyListView;
 import com.xy.ytt.view.ZFlowLayout;
@@ -244,15 +243,14 @@ public class CaseDetailsActivity extends BaseActivity<CaseDetailsPresenter> impl
     @Override
     public void setDetails(CaseDetailsBean bean) {
         this.bean = bean;
-        // Visibility follows FILES, while the grid is filled from IMAGES, each item cast to
-        // FileBean for its URL.
+        // Visibility follows FILES, while the grid is filled from the URLs in IMAGES.
         if (Utils.isEmpty(bean.getFILES())) {
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             list.clear();
             for (int i = 0; i < this.bean.getIMAGES().size(); i++) {
-                list.add(((FileBean) this.bean.getIMAGES().get(i)).getFILES_URL());
+                list.add(this.bean.getIMAGES().get(i).getFILES_URL());
             }
             imageAdapter.notifyDataSetChanged();
         }

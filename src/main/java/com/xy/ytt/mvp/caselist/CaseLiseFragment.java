@@ -115,7 +115,7 @@ public class CaseLiseFragment extends BaseFragment<CaseListPresenter> implements
                 // fails unless it is Serializable.
                 intent.putExtra("id", list.get(msg.arg1).getCASES_ID());
                 intent.putExtra("name", msg.obj.toString());
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 startActivityForResult(intent, 1001);
             }
             if (msg.what == 3001) {

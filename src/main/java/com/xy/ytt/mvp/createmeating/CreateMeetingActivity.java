@@ -81,7 +81,7 @@ public class CreateMeetingActivity extends BaseActivity<CreateMeetingPresenter> 
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter holds this exact list object, so setList must refill it in place rather than
         // replace it. Taps go to the presenter's handler, with nine as the image cap.
-        adapter = new AddImageAdapter(context, list, ((CreateMeetingPresenter) presenter).handler,9);
+        adapter = new AddImageAdapter(context, list, presenter.handler,9);
         recyclerView.setAdapter(adapter);
         //----------选择时间控件---------
         //时间选择器

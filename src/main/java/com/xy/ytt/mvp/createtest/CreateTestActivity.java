@@ -24,7 +24,6 @@ import com.xy.ytt.ui.activity.RiskBaseActivity;
 import com.xy.ytt.ui.bean.CheckBean;
 import com.xy.ytt.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +165,7 @@ public class CreateTestActivity extends BaseActivity<CreateTestPresenter> implem
             }
             if (msg.what == 1002) {
                 Intent intent = new Intent(context, EditItemActivity.class);
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 intent.putExtra("cid", cid);
                 startActivity(intent);
             }

@@ -212,7 +212,7 @@ public class DoctorDetailsActivity extends BaseActivity<DoctorDetailsPresenter> 
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_head://头像
-                new ChooseImageDialog(context, ((DoctorDetailsPresenter) (presenter)).handler).builder().show();
+                new ChooseImageDialog(context, presenter.handler).builder().show();
                 break;
             case R.id.ll_name://姓名
                 intent = new Intent(context, EditActivity.class);
@@ -224,7 +224,7 @@ public class DoctorDetailsActivity extends BaseActivity<DoctorDetailsPresenter> 
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.ll_sex://性别
-                new ChooseSexDialog(context, ((DoctorDetailsPresenter) (presenter)).handler).builder().show();
+                new ChooseSexDialog(context, presenter.handler).builder().show();
                 break;
             case R.id.rl_remake://简介
                 intent = new Intent(context, EditActivity.class);

@@ -13,7 +13,6 @@ import com.xy.ytt.R;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.db.GroupTable;
 import com.xy.ytt.mvp.groupdetails.GroupBean;
-import com.xy.ytt.ui.bean.UserBean;
 
 /**
  * Shows one group's details and lets the user apply to join it. The group id arrives as the "id"
@@ -61,8 +60,8 @@ public class GroupAddActivity extends BaseActivity<GroupAddPresenter> implements
         // Finds the creator's name by matching the group's DOCTOR_ID against its doctor list. With
         // no match, the creator text is left as it was.
         for (int i = 0; i < bean.getPd_doctor_list().size(); i++) {
-            if (bean.getDOCTOR_ID().equals(((UserBean) bean.getPd_doctor_list().get(i)).getDOCTOR_ID())) {
-                tvCreater.setText(((UserBean) bean.getPd_doctor_list().get(i)).getNAME());
+            if (bean.getDOCTOR_ID().equals(bean.getPd_doctor_list().get(i).getDOCTOR_ID())) {
+                tvCreater.setText(bean.getPd_doctor_list().get(i).getNAME());
                 break;
             }
         }

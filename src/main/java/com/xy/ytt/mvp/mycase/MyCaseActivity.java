@@ -28,7 +28,6 @@ import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.caselist.CaseListAdapter;
 import com.xy.ytt.ui.activity.ChooseSafeActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +149,7 @@ public class MyCaseActivity extends BaseActivity<MyCasePresenter> implements MyC
                 // arg1 must be a valid index into the currently shown list.
                 intent.putExtra("id", list.get(msg.arg1).getCASES_ID());
                 intent.putExtra("name", msg.obj.toString());
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 startActivityForResult(intent, 1001);
             }
         }

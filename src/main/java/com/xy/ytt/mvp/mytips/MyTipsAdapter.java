@@ -103,7 +103,7 @@ public class MyTipsAdapter extends RecyclerView.Adapter<MyTipsAdapter.ViewHolder
             super(view);
             tv_delete = view.findViewById(R.id.tv_delete);
             tv_tip = (TextView) view.findViewById(R.id.tv_tip);
-            viewlines = (View) view.findViewById(R.id.viewlines);
+            viewlines = view.findViewById(R.id.viewlines);
         }
     }
 }

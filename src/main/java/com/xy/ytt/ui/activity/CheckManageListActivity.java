@@ -30,7 +30,6 @@ import com.xy.ytt.ui.bean.CheckListBean;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -271,7 +270,7 @@ public class CheckManageListActivity extends BaseActivity<CheckManageListActivit
             // 1002 opens the answers screen for the row and expects no result back.
             if (msg.what == 1002){
                 Intent intent = new Intent(context, CheckAnswerListActivity.class);
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 intent.putExtra("from", "manage");
                 intent.putExtra("createUser", createUser);
                 startActivity(intent);

@@ -121,7 +121,7 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
             if (msg.what == 1002) {
                 Intent intent = new Intent(context, CheckAnswerListActivity.class);
                 // The whole bean travels as a Serializable extra.
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 intent.putExtra("from", "user");
                 intent.putExtra("createUser", createUser);
                 startActivityForResult(intent, 1001);
@@ -285,13 +285,13 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
                     list.clear();
                     list.addAll(studentBean.getData().getResult_list());
                     adapter.notifyDataSetChanged();
-                    ((EmptyView) view).stopLoading();
+                    view.stopLoading();
                     ifEmpty();
                 }
 
                 @Override
                 public void onFail(String message) {
-                    ((EmptyView) view).stopLoading();
+                    view.stopLoading();
                     // On failure the previous rows stay on screen.
                     LogUtils.e(message);
                 }

@@ -166,7 +166,7 @@ public class ChooseLevelActivity extends BaseActivity<ChooseLevelActivity.Choose
                 public void onFail(String message) {
                     ToastUtils.toast(message);
                     LogUtils.e(message);
-                    ((EmptyView) view).stopLoading();
+                    view.stopLoading();
                 }
             });
         }

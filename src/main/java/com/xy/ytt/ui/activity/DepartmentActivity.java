@@ -49,7 +49,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentActivity.Departme
         public void handleMessage(Message msg) {
             if (msg.what == 1001) {
                 Intent intent = new Intent();
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 setResult(1001, intent);
                 finish();
             }

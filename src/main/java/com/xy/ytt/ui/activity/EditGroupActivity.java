@@ -22,7 +22,6 @@ import com.xy.ytt.dialog.ChooseAreaDialog;
 import com.xy.ytt.dialog.ChooseGroupTypeDialog;
 import com.xy.ytt.mvp.groupdetails.GroupBean;
 import com.xy.ytt.network.ApiCallBack;
-import com.xy.ytt.ui.bean.UserBean;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 
@@ -176,9 +175,9 @@ public class EditGroupActivity extends BaseActivity<EditGroupActivity.EditGroupP
                 map.put("isjoined", bean.getIsjoined());    //是否加入
                 String s = "";
                 // Joins member doctor ids with commas and drops the trailing one, e.g. ids 7 and 9
-                // give "7,9," and then "7,9". Every list element is expected to be a UserBean.
+                // give "7,9," and then "7,9".
                 for (int i = 0; i < bean.getPd_doctor_list().size(); i++) {
-                    s += ((UserBean) bean.getPd_doctor_list().get(i)).getDOCTOR_ID() + ",";
+                    s += bean.getPd_doctor_list().get(i).getDOCTOR_ID() + ",";
                 }
                 map.put("MEMBERS", s.isEmpty() ? s : s.substring(0, s.length() - 1));
                 presenter.edit(map);

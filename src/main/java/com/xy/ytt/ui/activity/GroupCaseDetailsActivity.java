@@ -33,7 +33,6 @@ import com.xy.ytt.mvp.casedetails.CaseRecordBean;
 import com.xy.ytt.mvp.userdetails.UserDetailsActivity;
 import com.xy.ytt.network.ApiCallBack;
 import com.xy.ytt.ui.adapter.ImageAdapter;
-import com.xy.ytt.ui.bean.FileBean;
 import com.xy.ytt.ui.bean.MyMessageBean;
 import com.xy.ytt.ui.bean.UserBean;
 import com.xy.ytt.utils.ToastUtils;
@@ -366,7 +365,7 @@ public class GroupCaseDetailsActivity extends BaseActivity<GroupCaseDetailsActiv
             recyclerView.setVisibility(View.VISIBLE);
             list.clear();
             for (int i = 0; i < data.getIMAGES().size(); i++) {
-                list.add(((FileBean) data.getIMAGES().get(i)).getFILES_URL());
+                list.add(data.getIMAGES().get(i).getFILES_URL());
             }
             imageAdapter.notifyDataSetChanged();
         }

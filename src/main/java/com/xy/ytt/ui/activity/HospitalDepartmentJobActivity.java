@@ -57,9 +57,8 @@ public class HospitalDepartmentJobActivity extends BaseActivity<HospitalDepartme
                     startActivityForResult(intent, 1001);
                 } else {
                     Intent intent = new Intent();
-                    // The cast requires HospitalDepartmentJobBean to be Serializable, or the put
-                    // fails at runtime.
-                    intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                    // HospitalDepartmentJobBean is Serializable, so the bean travels whole.
+                    intent.putExtra("bean", list.get(msg.arg1));
                     setResult(1001, intent);
                     finish();
                 }

@@ -26,7 +26,6 @@ import com.xy.ytt.mvp.casedetails.CaseRecordAdapter;
 import com.xy.ytt.mvp.casedetails.CaseRecordBean;
 import com.xy.ytt.network.ApiCallBack;
 import com.xy.ytt.ui.adapter.ImageAdapter;
-import com.xy.ytt.ui.bean.FileBean;
 import com.xy.ytt.utils.ToastUtils;
 import com.xy.ytt.utils.Utils;
 import com.xy.ytt.view.MyListView;
@@ -170,8 +169,7 @@ public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsA
     }
 
     public void setDetails(CaseDetailsBean details) {
-        // URLs are read from IMAGES, and each entry must be a FileBean or the cast throws
-        // ClassCastException.
+        // URLs are read from IMAGES.
         if (Utils.isEmpty(details.getFILES())) {
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -179,7 +177,7 @@ public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsA
             recyclerView.setVisibility(View.VISIBLE);
             list.clear();
             for (int j = 0; j < details.getIMAGES().size(); j++) {
-                list.add(((FileBean) details.getIMAGES().get(j)).getFILES_URL());
+                list.add(details.getIMAGES().get(j).getFILES_URL());
             }
             imageAdapter.notifyDataSetChanged();
         }

@@ -25,7 +25,6 @@ import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 import com.xy.ytt.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ public class RiskItemActivity extends BaseActivity<RiskItemActivity.RiskItemPres
                     return;
                 Intent intent = new Intent(context, FromRiskItemActivity.class);
                 intent.putExtra("cid", cid);
-                intent.putExtra("bean", (Serializable) list.get(msg.arg1));
+                intent.putExtra("bean", list.get(msg.arg1));
                 startActivityForResult(intent, 1001);
             }
         }

@@ -28,7 +28,6 @@ import com.xy.ytt.ui.bean.MyMessageBean;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +101,7 @@ public class TestOverviewActivity extends BaseActivity<TestOverviewActivity.Test
 			{
 				//打开该试卷的题目总览
 				Intent intent = new Intent(context, ItemOverviewActivity.class);
-				intent.putExtra("bean", (Serializable)list.get(msg.arg1));
+				intent.putExtra("bean", list.get(msg.arg1));
 				intent.putExtra("cid", cid);
 				startActivity(intent);
 			}

@@ -108,14 +108,14 @@ public class CheckUserAdapter extends BaseAdapter {
             } else {
                 // Details stay hidden only when both marks are empty; otherwise the manual mark
                 // wins over the auto mark.
-                if (Utils.isEmpty(((CheckBean) bean.getDOCTOR_RECORD().get(0)).getMANUAL_MARK()) &&
-                        Utils.isEmpty(((CheckBean) bean.getDOCTOR_RECORD().get(0)).getAUTO_MARK())) {
+                if (Utils.isEmpty(bean.getDOCTOR_RECORD().get(0).getMANUAL_MARK()) &&
+                        Utils.isEmpty(bean.getDOCTOR_RECORD().get(0).getAUTO_MARK())) {
                     holder.ll_details.setVisibility(View.GONE);
                 } else {
-                    if (!Utils.isEmpty(((CheckBean) bean.getDOCTOR_RECORD().get(0)).getMANUAL_MARK())) {
+                    if (!Utils.isEmpty(bean.getDOCTOR_RECORD().get(0).getMANUAL_MARK())) {
                         // The mark is JSON whose "RIGHT_COUNTS" and "ALL_COUNTS" must both be
                         // present and numeric, or parseInt throws.
-                        HashMap<String, String> map_manual = JSON.parseObject(((CheckBean) bean.getDOCTOR_RECORD().get(0)).getMANUAL_MARK(), HashMap.class);
+                        HashMap<String, String> map_manual = JSON.parseObject(bean.getDOCTOR_RECORD().get(0).getMANUAL_MARK(), HashMap.class);
                         holder.ll_details.setVisibility(View.VISIBLE);
                         int correct = Integer.parseInt(map_manual.get("RIGHT_COUNTS"));
                         // Wrong answers are all minus right, e.g. ALL_COUNTS 10 and RIGHT_COUNTS 7
@@ -125,7 +125,7 @@ public class CheckUserAdapter extends BaseAdapter {
                         holder.tv_error.setText(errors + "");
 
                     } else {
-                        HashMap<String, String> map_auto = JSON.parseObject(((CheckBean) bean.getDOCTOR_RECORD().get(0)).getAUTO_MARK(), HashMap.class);
+                        HashMap<String, String> map_auto = JSON.parseObject(bean.getDOCTOR_RECORD().get(0).getAUTO_MARK(), HashMap.class);
                         //显示正确错误
                         holder.ll_details.setVisibility(View.VISIBLE);
                         int correct = Integer.parseInt(map_auto.get("RIGHT_COUNTS"));
@@ -174,7 +174,7 @@ public class CheckUserAdapter extends BaseAdapter {
         // shows the icon even when the status is unknown.
         if (bean.getDOCTOR_RECORD() != null && bean.getDOCTOR_RECORD().size() != 0) {
             // The first record's RECHECK_STATUS must be non-null here.
-            if (((CheckBean) bean.getDOCTOR_RECORD().get(0)).getRECHECK_STATUS().equals("1")) {
+            if (bean.getDOCTOR_RECORD().get(0).getRECHECK_STATUS().equals("1")) {
                 holder.img_type.setVisibility(View.VISIBLE);
                 holder.img_type.setImageResource(R.drawable.check_recheck);
             }

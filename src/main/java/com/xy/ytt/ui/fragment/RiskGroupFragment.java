@@ -147,7 +147,7 @@ public class RiskGroupFragment extends BaseFragment<RiskGroupFragment.RiskGroupP
                 public void onFail(String msg) {
                     ToastUtils.toast(msg);
                     LogUtils.e(msg);
-                    ((EmptyView) RiskGroupPresenter.this.view).stopLoading();
+                    RiskGroupPresenter.this.view.stopLoading();
                 }
             });
 
