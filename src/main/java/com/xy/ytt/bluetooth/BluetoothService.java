@@ -27,7 +27,6 @@ import com.xy.ytt.base.MyApplication;
 import com.xy.ytt.utils.LogUtils;
 import com.xy.ytt.utils.ToastUtils;
 
-import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -169,10 +168,6 @@ public class BluetoothService extends Service {
         LogUtils.e("蓝牙搜索中");
     }
 
-    UUID uuid = UUID.fromString("616B445F-A99A-C38D-3045-11A4D2FF0000");
-    UUID uuid1 = UUID.fromString("616B4460-A99A-C38D-3045-11A4D2FF0000");
-    UUID uuid2 = UUID.fromString("616B4461-A99A-C38D-3045-11A4D2FF0000");
-    UUID uuid3 = UUID.fromString("616B4462-A99A-C38D-3045-11A4D2FF0000");
 
     private ScanCallback mScanCallback = new ScanCallback() {
         @Override
@@ -244,7 +239,7 @@ public class BluetoothService extends Service {
                 LogUtils.e("连接设备:" + device.getName() + "  " + device.getAddress());
                 MyApplication.getInstance().setStringValue("deviceName", deviceName);
                 MyApplication.getInstance().setStringValue("deviceAddress", device.getAddress());
-                // This is the same value as uuid.
+                // This is the value of BluetoothUtils.SERVICE.
                 MyApplication.getInstance().setStringValue("deviceUUID", "616B445F-A99A-C38D-3045-11A4D2FF0000");
                 // Notifications are enabled before BINDSUCCESS is posted, so listeners of that
                 // event can already receive device data.
@@ -284,9 +279,9 @@ public class BluetoothService extends Service {
                                             BluetoothGattCharacteristic characteristic) {
             // 通过notify和indication的形式更新了Characteristic
             super.onCharacteristicChanged(gatt, characteristic);
-            // Only characteristic uuid3 goes to getBuf. Every other notifying characteristic is
-            // treated as a warning.
-            if(characteristic.getUuid().toString().equals(uuid3.toString())){
+            // Only the STREAM characteristic goes to getBuf. Every other notifying characteristic
+            // is treated as a warning.
+            if(characteristic.getUuid().toString().equals(BluetoothUtils.STREAM.toString())){
                 bluetoothUtils.getBuf(characteristic.getValue());
             }else{
                 bluetoothUtils.getWarning(characteristic.getValue());

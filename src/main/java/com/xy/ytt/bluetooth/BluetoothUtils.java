@@ -27,12 +27,12 @@ import java.util.UUID;
 
 /**
  * Byte protocol of the device. The device's own protocol can't be had here: the command bytes and
- * frames below stand in for it (the UUIDs are the ones BluetoothService uses). Every frame is one command byte followed by its payload.
- * App -> device, written to characteristic uuid1: WARNING, NOTING, RESPONSE, POWER, VERSION,
+ * frames below stand in for it. Every frame is one command byte followed by its payload.
+ * App -> device, written to characteristic WRITE: WARNING, NOTING, RESPONSE, POWER, VERSION,
  * PASSWORD (no payload), FILE + password, PLAY + UTF-8 sound name.
- * Device -> app on uuid2 (getWarning): a reply is the request byte | 0x80 (POWER: one byte 0..100,
+ * Device -> app on NOTIFY (getWarning): a reply is the request byte | 0x80 (POWER: one byte 0..100,
  * VERSION: UTF-8 text, PASSWORD: its bytes); button presses KEY_WARNING / KEY_NOTING.
- * Device -> app on uuid3 (getBuf): recordings, FILE_START + UTF-8 file name, FILE_DATA + PCM bytes
+ * Device -> app on STREAM (getBuf): recordings, FILE_START + UTF-8 file name, FILE_DATA + PCM bytes
  * (repeated), FILE_END; each lands in AppConfig.PCM_CACHE/userId with a VoiceTable row.
  */
 public class BluetoothUtils {
@@ -71,7 +71,7 @@ public class BluetoothUtils {
     }
 
     /**
-     * 打开通知: uuid2 (replies, buttons) and uuid3 (recordings).
+     * 打开通知: NOTIFY (replies, buttons) and STREAM (recordings).
      */
     public void read() {
         for (UUID uuid : new UUID[]{NOTIFY, STREAM}) {
@@ -124,7 +124,7 @@ public class BluetoothUtils {
     }
 
     /**
-     * Replies and button events (every characteristic but uuid3).
+     * Replies and button events (every characteristic but STREAM).
      */
     public void getWarning(byte[] data) {
         if (data == null || data.length == 0) {
@@ -148,7 +148,7 @@ public class BluetoothUtils {
     }
 
     /**
-     * Recording stream from uuid3.
+     * Recording stream from STREAM.
      */
     public synchronized void getBuf(byte[] data) {
         if (data == null || data.length == 0) {

@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.caselist;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.mytips.TipsBean;
@@ -38,7 +39,7 @@ public class CaseListPresenter extends BasePresenter<CaseListView> {
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("currentPage", page + "");
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         map.put("DOCTOR_ID", userId);
         map.put("NAME", paramName);
         map.put("FLAGS_ID", paramFlags);
@@ -83,7 +84,7 @@ public class CaseListPresenter extends BasePresenter<CaseListView> {
         map.put("DOCTOR_ID", userId);
         // All of the doctor's tags are on the first page, however far the case list has been paged.
         map.put("currentPage", "1");
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         subscribe(apiService.flagsFindByDoctorId(map), new ApiCallBack<TipsBean>() {
             @Override
             public void onSuccess(TipsBean model) {

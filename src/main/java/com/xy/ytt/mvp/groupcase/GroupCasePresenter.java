@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.groupcase;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.caselist.CaseListBean;
@@ -41,7 +42,7 @@ public class GroupCasePresenter extends BasePresenter<GroupCaseView> {
         }
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", page + "");
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         // This is null until the activity assigns `id`.
         map.put("SHAREMAN_ID", id);
         map.put("NAME", name);

@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.groupcaselevel;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.caselist.CaseListBean;
@@ -64,7 +65,7 @@ public class GroupCaseLevelPresenter extends BasePresenter<GroupCaseLevelView> {
         Map<String, String> param = new HashMap<>();
         param.put("currentPage", "" + page);
         // Pages hold 20 cases, and currentPage is sent as text.
-        param.put("showCount", "20");
+        param.put("showCount", AppConfig.SIZE);
         param.put("SHAREMAN_ID", id);
         param.put("NAME", "");
         param.put("SOURCE", "2");

@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.meetinglist;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.mvp.meetingdetails.MeetingBean;
 import com.xy.ytt.network.ApiCallBack;
@@ -33,7 +34,7 @@ public class MeetingListPresenter extends BasePresenter<MeetingListView> {
         Map<String, String> map = new HashMap<>();
         map.put("MDG_ID", id);
         // Pages hold 20 meetings.
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         // The group creator sees every meeting, others only their own
         if(userId.equals(createUser)){
             map.put("DOCTOR_ID","");

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -86,7 +87,7 @@ public class MeetingResultPresenter extends BasePresenter<MeetingResultView> {
                             .maxSelectNum(9 - list.size())// 最大图片选择数量
                             .minimumCompressSize(100)// 小于100kb的图片不压缩
                             .compress(true)// 是否压缩
-                            .selectionMode(2)// 多选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {

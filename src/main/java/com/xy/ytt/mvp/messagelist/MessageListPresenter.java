@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.messagelist;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseBean;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.MessageEvent;
@@ -51,7 +52,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
         map.put("TYPE", "");
         map.put("currentPage", page + "");
         // Page size is 20.
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         subscribe(apiService.messageSearch(map), new ApiCallBack<MessageBean>() {
             @Override
             public void onSuccess(MessageBean data) {

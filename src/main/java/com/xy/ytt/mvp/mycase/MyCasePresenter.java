@@ -2,6 +2,7 @@ package com.xy.ytt.mvp.mycase;
 
 import android.app.Activity;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.mvp.casedetails.CaseDetailsBean;
 import com.xy.ytt.mvp.caselist.CaseListBean;
@@ -33,7 +34,7 @@ public class MyCasePresenter extends BasePresenter<MyCaseView> {
             page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", page + "");
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         map.put("DOCTOR_ID", userId);
         map.put("NAME", content);
         map.put("FLAGS_ID", "");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseBean;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.chat.ui.ChatActivity;
@@ -59,7 +60,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", page+"");
         // Each request asks for 20 orders per page.
-        map.put("showCount", "20");
+        map.put("showCount", AppConfig.SIZE);
         map.put("DOCTOR_ID", userId);
         map.put("HOSPITAL_ID", "");
 

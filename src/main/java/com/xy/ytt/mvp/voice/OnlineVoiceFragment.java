@@ -91,7 +91,7 @@ public class OnlineVoiceFragment extends BaseFragment<OnlineVoiceFragment.Online
             }
             Map<String, String> map = new HashMap<>();
             map.put("currentPage", "" + page);
-            map.put("showCount", "20");
+            map.put("showCount", AppConfig.SIZE);
             map.put("DOCTOR_ID", userId);
             subscribe(apiService.recordingSearch(map), new ApiCallBack<VoiceBean>() {
                 @Override

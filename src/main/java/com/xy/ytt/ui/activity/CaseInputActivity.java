@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xy.ytt.R;
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.EmptyView;
@@ -133,7 +134,7 @@ public class CaseInputActivity extends BaseActivity<CaseInputActivity.CaseInputP
             Map<String,String> map = new HashMap<>();
             map.put("currentPage", "" + page);
             // Each page holds up to 20 cases.
-            map.put("showCount", "20");
+            map.put("showCount", AppConfig.SIZE);
             map.put("SHAREMAN_ID", "");
             map.put("NAME", "");
             map.put("SOURCE", from);

@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xy.ytt.R;
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.EmptyView;
@@ -175,7 +176,7 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
             }
             Map<String, String> param = new HashMap<>();
             param.put("currentPage", "" + page);
-            param.put("showCount", "20");
+            param.put("showCount", AppConfig.SIZE);
             param.put("NAME", NAME);
             param.put("DOCTOR_ID", userId);
             subscribe(apiService.mdgSearch(param), new ApiCallBack<GroupListBean>() {

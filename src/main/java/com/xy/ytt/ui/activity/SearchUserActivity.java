@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xy.ytt.R;
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.BasePresenter;
 import com.xy.ytt.base.EmptyView;
@@ -186,7 +187,7 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
             Map<String, String> map = new HashMap<>();
             map.put("currentPage", currentPage + "");
             // Page size sent to the server. Pages count from 1.
-            map.put("showCount", "20");
+            map.put("showCount", AppConfig.SIZE);
             map.put("KEYWORD", s);
             subscribe(apiService.doctorSearch(map), new ApiCallBack<SearchUserBean>() {
                 @Override

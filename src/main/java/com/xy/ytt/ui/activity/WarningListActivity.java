@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xy.ytt.R;
+import com.xy.ytt.base.AppConfig;
 import com.xy.ytt.base.BaseActivity;
 import com.xy.ytt.base.BaseBean;
 import com.xy.ytt.base.BasePresenter;
@@ -172,7 +173,7 @@ public class WarningListActivity extends BaseActivity<WarningListActivity.Warnin
             Map<String, String> map = new HashMap<>();
             map.put("DOCTOR_ID", userId);
             map.put("currentPage", page + "");
-            map.put("showCount", "20");
+            map.put("showCount", AppConfig.SIZE);
             subscribe(apiService.alertListByDoctorID(map), new ApiCallBack<WarningBean>() {
                 @Override
                 public void onSuccess(WarningBean model) {
