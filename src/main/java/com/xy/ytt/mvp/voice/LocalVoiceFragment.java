@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
  * Shows recordings stored in a per-user directory. Most actions first store the tapped file in the
  * shared file field; the 9999 and 4001 codes then act on whatever that field holds.
  */
-public class LocalVoiceFragment extends BaseFragment<LocalVoiceFragment.DeviceVoicePresenter> implements EmptyView {
+public class LocalVoiceFragment extends BaseFragment<LocalVoiceFragment.LocalVoicePresenter> implements EmptyView {
 
     @BindView(R.id.listview)
     ListView listview;
@@ -111,8 +111,8 @@ public class LocalVoiceFragment extends BaseFragment<LocalVoiceFragment.DeviceVo
     }
 
     @Override
-    protected DeviceVoicePresenter createPresenter() {
-        return new DeviceVoicePresenter(this);
+    protected LocalVoicePresenter createPresenter() {
+        return new LocalVoicePresenter(this);
     }
 
     protected void initView() {
@@ -147,9 +147,9 @@ public class LocalVoiceFragment extends BaseFragment<LocalVoiceFragment.DeviceVo
      * An inner class, so upLoad and recordingSave read the fragment's current file field when they
      * run.
      */
-    class DeviceVoicePresenter extends BasePresenter<EmptyView> {
+    class LocalVoicePresenter extends BasePresenter<EmptyView> {
 
-        public DeviceVoicePresenter(EmptyView view) {
+        public LocalVoicePresenter(EmptyView view) {
             attachView(view);
         }
 

@@ -27,7 +27,7 @@ import com.xy.ytt.utils.Utils;
  * Shows one assessment's title and time range with a single action. It offers close when
  * CHECK_STATUS is "2" and delete otherwise.
  */
-public class CheckManageDetailsActivity extends BaseActivity<CheckManageDetailsActivity.CreateCheckPresenter>
+public class CheckManageDetailsActivity extends BaseActivity<CheckManageDetailsActivity.CheckManageDetailsPresenter>
         implements EmptyView {
 
     @BindView(R.id.tv_name)
@@ -59,8 +59,8 @@ public class CheckManageDetailsActivity extends BaseActivity<CheckManageDetailsA
     }
 
     @Override
-    protected CreateCheckPresenter createPresenter() {
-        return new CreateCheckPresenter(this);
+    protected CheckManageDetailsPresenter createPresenter() {
+        return new CheckManageDetailsPresenter(this);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class CheckManageDetailsActivity extends BaseActivity<CheckManageDetailsA
         }
     };
 
-    class CreateCheckPresenter extends BasePresenter<EmptyView> {
+    class CheckManageDetailsPresenter extends BasePresenter<EmptyView> {
 
-        public CreateCheckPresenter(EmptyView baseView) {
+        public CheckManageDetailsPresenter(EmptyView baseView) {
             attachView(baseView);
         }
 

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the checks for the group passed as "id" for the current user, filtered by status, and on
  * the first load opens the check whose ID matches "msgId".
  */
-public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.CheckManageListPresenter> implements EmptyView, OnRefreshLoadMoreListener {
+public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.CheckUserListPresenter> implements EmptyView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.tv_all)
     TextView tvAll;
@@ -157,8 +157,8 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
     }
 
     @Override
-    protected CheckManageListPresenter createPresenter() {
-        return new CheckManageListPresenter(this);
+    protected CheckUserListPresenter createPresenter() {
+        return new CheckUserListPresenter(this);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
         presenter.checkByMyMdgSearch();
     }
 
-    class CheckManageListPresenter extends BasePresenter<EmptyView> {
-        public CheckManageListPresenter(EmptyView view) {
+    class CheckUserListPresenter extends BasePresenter<EmptyView> {
+        public CheckUserListPresenter(EmptyView view) {
             attachView(view);
         }
 

@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * description ：编辑考核
  */
-public class EditCheckActivity extends BaseActivity<EditCheckActivity.CreateCheckPresenter> implements EmptyView {
+public class EditCheckActivity extends BaseActivity<EditCheckActivity.EditCheckPresenter> implements EmptyView {
 
     @BindView(R.id.ll_name)
     LinearLayout llName;
@@ -75,8 +75,8 @@ public class EditCheckActivity extends BaseActivity<EditCheckActivity.CreateChec
     }
 
     @Override
-    protected CreateCheckPresenter createPresenter() {
-        return new CreateCheckPresenter(this);
+    protected EditCheckPresenter createPresenter() {
+        return new EditCheckPresenter(this);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class EditCheckActivity extends BaseActivity<EditCheckActivity.CreateChec
     /**
      * Inner class so the success callback can call the activity's setResult and finish directly.
      */
-    class CreateCheckPresenter extends BasePresenter<EmptyView> {
-        public CreateCheckPresenter(EmptyView view) {
+    class EditCheckPresenter extends BasePresenter<EmptyView> {
+        public EditCheckPresenter(EmptyView view) {
             attachView(view);
         }
 

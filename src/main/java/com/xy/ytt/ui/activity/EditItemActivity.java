@@ -30,7 +30,7 @@ import java.util.Map;
  * Edits one "如果不…可能会…" check question. The user picks which half is the question and which is the
  * answer, and the pair is saved through checkTitleSave.
  */
-public class EditItemActivity extends BaseActivity<EditItemActivity.CreateItemPresenter> implements EmptyView {
+public class EditItemActivity extends BaseActivity<EditItemActivity.EditItemPresenter> implements EmptyView {
 
     private String cid;//检查ID
     private String type;//0：“如果不”为题目，“可能会”为答案；1：反之
@@ -114,8 +114,8 @@ public class EditItemActivity extends BaseActivity<EditItemActivity.CreateItemPr
 
     }
 
-    class CreateItemPresenter extends BasePresenter<EmptyView> {
-        public CreateItemPresenter(EmptyView view) {
+    class EditItemPresenter extends BasePresenter<EmptyView> {
+        public EditItemPresenter(EmptyView view) {
             attachView(view);
         }
 
@@ -144,8 +144,8 @@ public class EditItemActivity extends BaseActivity<EditItemActivity.CreateItemPr
     }
 
     @Override
-    protected CreateItemPresenter createPresenter() {
-        return new CreateItemPresenter(this);
+    protected EditItemPresenter createPresenter() {
+        return new EditItemPresenter(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Shows a shared case taken from the "id" extra: details first, then its course records.
  */
-public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsActivity.GroupCaseDetailsPresenter> implements EmptyView {
+public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsActivity.MeetingCaseDetailsPresenter> implements EmptyView {
 
 
     @BindView(R.id.back)
@@ -110,8 +110,8 @@ public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsA
     }
 
     @Override
-    protected GroupCaseDetailsPresenter createPresenter() {
-        return new GroupCaseDetailsPresenter(this);
+    protected MeetingCaseDetailsPresenter createPresenter() {
+        return new MeetingCaseDetailsPresenter(this);
     }
 
     @Override
@@ -261,9 +261,9 @@ public class MeetingCaseDetailsActivity extends BaseActivity<MeetingCaseDetailsA
     /**
      * Inner class, so its callbacks can read id and call setDetails and setList on the activity.
      */
-    class GroupCaseDetailsPresenter extends BasePresenter<EmptyView> {
+    class MeetingCaseDetailsPresenter extends BasePresenter<EmptyView> {
 
-        public GroupCaseDetailsPresenter(EmptyView view) {
+        public MeetingCaseDetailsPresenter(EmptyView view) {
             attachView(view);
         }
 

@@ -43,7 +43,7 @@ import java.util.Map;
  * Keyword search over doctors with paged refresh and load-more; tapping a row opens that user's
  * details.
  */
-public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGroupPresenter> implements EmptyView, OnRefreshLoadMoreListener, View.OnClickListener {
+public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchUserPresenter> implements EmptyView, OnRefreshLoadMoreListener, View.OnClickListener {
 
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -69,8 +69,8 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
     }
 
     @Override
-    protected SearchUserActivity.SearchGroupPresenter createPresenter() {
-        return new SearchUserActivity.SearchGroupPresenter(this);
+    protected SearchUserActivity.SearchUserPresenter createPresenter() {
+        return new SearchUserActivity.SearchUserPresenter(this);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchGr
      * Inner (non-static) so it can update the activity's list, adapter, page counter and refresh
      * layout directly.
      */
-    class SearchGroupPresenter extends BasePresenter<EmptyView> {
+    class SearchUserPresenter extends BasePresenter<EmptyView> {
 
 
-        public SearchGroupPresenter(EmptyView view) {
+        public SearchUserPresenter(EmptyView view) {
             this.attachView(view);
         }
 
