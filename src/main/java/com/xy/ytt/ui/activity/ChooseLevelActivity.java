@@ -107,7 +107,7 @@ public class ChooseLevelActivity extends BaseActivity<ChooseLevelActivity.Choose
                 setType(3);
                 break;
             case R.id.ll_sure:
-                presenter.casesSave();
+                presenter.casesRiskLevel();
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class ChooseLevelActivity extends BaseActivity<ChooseLevelActivity.Choose
             attachView(view);
         }
 
-        public void casesSave() {
+        public void casesRiskLevel() {
             // Sends whatever level is selected when the confirm row is tapped.
             subscribe(apiService.casesRiskLevel(id, level), new ApiCallBack<BaseBean>() {
                 @Override

@@ -77,7 +77,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentActivity.Departme
         adapter = new HospitalDepartmentJobAdapter(context, list, handler);
         adapter.from = "d";
         recyclerView.setAdapter(adapter);
-        presenter.risktypeSearch();
+        presenter.departmentSearch();
     }
 
     class DepartmentPresenter extends BasePresenter<EmptyView> {
@@ -86,7 +86,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentActivity.Departme
             attachView(view);
         }
 
-        public void risktypeSearch() {
+        public void departmentSearch() {
             Map<String, String> params = new HashMap<>();
             // A single page of 9999 rows loads the whole list in one request, and no further pages
             // are fetched.

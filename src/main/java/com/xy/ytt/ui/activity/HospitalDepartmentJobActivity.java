@@ -95,7 +95,7 @@ public class HospitalDepartmentJobActivity extends BaseActivity<HospitalDepartme
             presenter.hospitalSearch();
         }
         if (from.equals("d")) {
-            presenter.risktypeSearch();
+            presenter.departmentSearch();
         }
         if (from.equals("j")) {
             presenter.professionalSearch();//职称
@@ -159,7 +159,7 @@ public class HospitalDepartmentJobActivity extends BaseActivity<HospitalDepartme
             });
         }
 
-        public void risktypeSearch() {
+        public void departmentSearch() {
             Map<String, String> map = new HashMap<>();
             // Requests page 1 with a page size of 9999 and PARENTID "0", so every matching
             // department arrives in one response.

@@ -86,7 +86,7 @@ public class RiskDepartmentActivity extends BaseActivity<RiskDepartmentActivity.
         adapter = new RiskDepartmentAdapter(context, list, handler);
         recyclerView.setAdapter(adapter);
         // Loads the children of the passed department.
-        presenter.risktypeSearch();
+        presenter.departmentSearch();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RiskDepartmentActivity extends BaseActivity<RiskDepartmentActivity.
             attachView(view);
         }
 
-        public void risktypeSearch() {
+        public void departmentSearch() {
             Map<String, String> map = new HashMap<>();
             map.put("currentPage", "1");
             // Asks for one page of up to 9999 rows, so all children arrive in a single response.

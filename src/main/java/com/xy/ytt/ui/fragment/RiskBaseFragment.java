@@ -75,7 +75,7 @@ public class RiskBaseFragment extends BaseFragment<RiskBaseFragment.RiskBasePres
             attachView(view);
         }
 
-        public void risktypeSearch() {
+        public void departmentSearch() {
             Map<String, String> map = new HashMap<>();
             map.put("currentPage", "1");
             // Page 1 with a page size of 9999 fetches everything in one request. No further pages
@@ -116,7 +116,7 @@ public class RiskBaseFragment extends BaseFragment<RiskBaseFragment.RiskBasePres
         recyclerView.setLayoutManager(manager);
         adapter = new RiskBaseAdapter(getActivity(), list, handler);
         recyclerView.setAdapter(adapter);
-        presenter.risktypeSearch();
+        presenter.departmentSearch();
     }
 
     Handler handler = new Handler() {
