@@ -156,7 +156,7 @@ public class ChooseGoodsActivity extends BaseActivity<ChooseGoodsPresenter> impl
     }
 
     @Override
-    public void startLoading(String url) {
+    public void startLoading(String msg) {
 
     }
 

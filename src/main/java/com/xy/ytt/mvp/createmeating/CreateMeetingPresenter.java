@@ -89,12 +89,12 @@ public class CreateMeetingPresenter extends BasePresenter<CreateMeetingView> {
     private List<File> files = new ArrayList<>();
 
     //文件上传
-    public void upLoad(File files) {
+    public void upLoad(File file) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), files);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // This key places the filename inside the multipart header, so the part is sent as name
         // "file" with that filename.
-        params.put("file\"; filename=\"" + files.getName(), requestFile);
+        params.put("file\"; filename=\"" + file.getName(), requestFile);
         subscribe(apiService.fileUp(params), new ApiCallBack<FileBean>() {
             @Override
             public void onSuccess(FileBean model) {

@@ -161,8 +161,8 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
         files.clear();
         for (int i = 0; i < list.size(); i++) {
             // The compressed path is used because crop is off in this screen.
-            String cutPath = list.get(i).getCompressPath();
-            File file = new File(cutPath);
+            String compressPath = list.get(i).getCompressPath();
+            File file = new File(compressPath);
             files.add(file);
 
         }
@@ -189,9 +189,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
             public void onSuccess(FileBean item) {
                 list.add(item.getData().getFILES_URL());
                 ids.add(item.getData().getFILES_ID());
-                Message messageEvent = new Message();
-                messageEvent.what = 6666;
-                handler.sendMessage(messageEvent);
+                Message message = new Message();
+                message.what = 6666;
+                handler.sendMessage(message);
             }
 
             @Override

@@ -37,8 +37,8 @@ public class FriendMessagePresenter extends BasePresenter<FriendMessageView> {
         map.put("APPLY_STATUS", "1");
         subscribe(apiService.doctorApplyList(map), new ApiCallBack<FriendMessageBean>() {
             @Override
-            public void onSuccess(FriendMessageBean msg) {
-                view.setList(msg.getData().getResult_list());
+            public void onSuccess(FriendMessageBean bean) {
+                view.setList(bean.getData().getResult_list());
             }
 
             @Override
@@ -58,7 +58,7 @@ public class FriendMessagePresenter extends BasePresenter<FriendMessageView> {
         map.put("APPLIED_DOCTOR_ID", userId);
         subscribe(apiService.doctorApply(map), new ApiCallBack<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean msg) {
+            public void onSuccess(BaseBean bean) {
                 // Status "2" accepts the contact invitation; any other status declines it.
                 if (map.get("APPLY_STATUS").equals("2")) {
                     setFriend(map.get("APPLY_DOCTOR_ID"), true);

@@ -34,8 +34,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void getCode(String tel) {
         subscribe(apiService.getCode(tel, "1"), new ApiCallBack<CodeBean>() {
             @Override
-            public void onSuccess(CodeBean loginBean) {
-                bean = loginBean.getData();
+            public void onSuccess(CodeBean codeBean) {
+                bean = codeBean.getData();
             }
 
             @Override
@@ -50,10 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.loginWithPassword(map), new ApiCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                // The token is saved before EMLogin, which starts MainActivity and finishes this
+                // The token is saved before loginSuccess, which starts MainActivity and finishes this
                 // activity.
                 MyApplication.getInstance().setStringValue("accessToken", loginBean.getData().getACCESS_TOKEN());
-                EMLogin(loginBean.getData().getDOCTOR_ID());
+                loginSuccess(loginBean.getData().getDOCTOR_ID());
             }
 
             @Override
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 MyApplication.getInstance().setStringValue("accessToken", loginBean.getData().getACCESS_TOKEN());
-                EMLogin(loginBean.getData().getDOCTOR_ID());
+                loginSuccess(loginBean.getData().getDOCTOR_ID());
             }
 
             @Override
@@ -90,8 +90,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    public void weixinLogin(String wxId, String wxNickName) {
-        subscribe(apiService.weixinLogin(wxId, wxNickName), new ApiCallBack<LoginBean>() {
+    public void weixinLogin(String code, String deviceToken) {
+        subscribe(apiService.weixinLogin(code, deviceToken), new ApiCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 // An empty DOCTOR_ID sends the user to BindWXActivity with the WEIXIN_ID instead
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     view.stopLoading();
                 } else {
                     MyApplication.getInstance().setStringValue("accessToken", loginBean.getData().getACCESS_TOKEN());
-                    EMLogin(loginBean.getData().getDOCTOR_ID());
+                    loginSuccess(loginBean.getData().getDOCTOR_ID());
                 }
             }
 
@@ -131,9 +131,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Marks the user logged in with the doctor id as userId, then opens MainActivity and finishes
      * this activity so Back does not return to login.
      */
-    private void EMLogin(String username) {
+    private void loginSuccess(String doctorId) {
         MyApplication.getInstance().setBooleanValue("is_login", true);
-        MyApplication.getInstance().setStringValue("userId", username);
+        MyApplication.getInstance().setStringValue("userId", doctorId);
         view.stopLoading();
         ToastUtils.toast("登录成功");
         Intent intent = new Intent(activity, MainActivity.class);

@@ -145,12 +145,12 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void deviceNewVersion(String VERSION) {
         subscribe(apiService.deviceNewVersion(), new ApiCallBack<DeviceVersionBean>() {
             @Override
-            public void onSuccess(DeviceVersionBean baseBean) {
-                if (baseBean.getData().getVERSION().equals(VERSION)) {
+            public void onSuccess(DeviceVersionBean versionBean) {
+                if (versionBean.getData().getVERSION().equals(VERSION)) {
                     LogUtils.e("硬件已经是最新版本");
                 } else {
                     ToastUtils.toast("安全小天使正在升级");
-                    url = baseBean.getData().getURL();
+                    url = versionBean.getData().getURL();
                     updateHadler.sendEmptyMessage(1001);
                 }
             }

@@ -56,8 +56,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * Exchanges the WeChat authorization code for a login record. Binding goes ahead only when
      * that WeChat identity has no doctor yet.
      */
-    public void weixinLogin(String code, String openId) {
-        subscribe(apiService.weixinLogin(code, openId), new ApiCallBack<LoginBean>() {
+    public void weixinLogin(String code, String deviceToken) {
+        subscribe(apiService.weixinLogin(code, deviceToken), new ApiCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean model) {
                 // An empty DOCTOR_ID means this WeChat account is free. The loading indicator

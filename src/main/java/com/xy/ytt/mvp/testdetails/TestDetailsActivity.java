@@ -127,8 +127,8 @@ public class TestDetailsActivity extends BaseActivity<TestDetailsPresenter> impl
     };
 
     @Override
-    public void startLoading(String name) {
-        loadingDialog.setTitle(name);
+    public void startLoading(String msg) {
+        loadingDialog.setTitle(msg);
         loadingDialog.show();
     }
 

@@ -63,12 +63,12 @@ public class TestMarkingAdapter extends PagerAdapter {
         TextView tvTotal = (TextView) view.findViewById(R.id.tv_total);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
         TextView tvAnswer = (TextView) view.findViewById(R.id.tv_answer);
-        TextView tvRight = (TextView) view.findViewById(R.id.tv_rightanswer);
+        TextView tvRightAnswer = (TextView) view.findViewById(R.id.tv_rightanswer);
         TextView tvTop = (TextView) view.findViewById(R.id.tv_top);
 
         TextView tvNext = (TextView) view.findViewById(R.id.tv_next);
         TextView tvError = (TextView) view.findViewById(R.id.tv_error);
-        TextView tvRightAnswer = (TextView) view.findViewById(R.id.tv_right);
+        TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
         tvTitle.setText(title);
         // Shown 1-based, so position 0 of 5 questions reads 1 and 5.
         tvCurrent.setHint(position + 1 + "");
@@ -82,7 +82,7 @@ public class TestMarkingAdapter extends PagerAdapter {
 
             tvAnswer.setText("");
         }
-        tvRight.setText(list.get(position).getANSWER());
+        tvRightAnswer.setText(list.get(position).getANSWER());
         // No back button on the first page, which keeps the handler's step back from going below
         // 0.
         if (position == 0)
@@ -97,12 +97,12 @@ public class TestMarkingAdapter extends PagerAdapter {
         }
         // Base style first, then the stored mark picks which button is filled.
         tvError.setTextColor(context.getResources().getColor(R.color.color_red));
-        tvRightAnswer.setTextColor(context.getResources().getColor(R.color.color_theme));
+        tvRight.setTextColor(context.getResources().getColor(R.color.color_theme));
         tvError.setBackground(context.getResources().getDrawable(R.drawable.a14_red));
-        tvRightAnswer.setBackground(context.getResources().getDrawable(R.drawable.a14_blue));
+        tvRight.setBackground(context.getResources().getDrawable(R.drawable.a14_blue));
         if ("0".equals(answer.get(list.get(position).getCHECK_TITLE_ID()))) {
-            tvRightAnswer.setTextColor(context.getResources().getColor(R.color.white));
-            tvRightAnswer.setBackground(context.getResources().getDrawable(R.drawable.theme_14));
+            tvRight.setTextColor(context.getResources().getColor(R.color.white));
+            tvRight.setBackground(context.getResources().getDrawable(R.drawable.theme_14));
         }
         if ("1".equals(answer.get(list.get(position).getCHECK_TITLE_ID()))) {
             tvError.setTextColor(context.getResources().getColor(R.color.white));
@@ -119,7 +119,7 @@ public class TestMarkingAdapter extends PagerAdapter {
             }
         });
 
-        tvRightAnswer.setOnClickListener(new View.OnClickListener() {
+        tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Message message = new Message();

@@ -279,11 +279,11 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
             }
             subscribe(apiService.checkByMyMdgSearch(params), new ApiCallBack<CheckListBean>() {
                 @Override
-                public void onSuccess(CheckListBean studentBean) {
+                public void onSuccess(CheckListBean result) {
                     // The adapter holds this same list instance, so its contents are replaced in
                     // place rather than the field being reassigned.
                     list.clear();
-                    list.addAll(studentBean.getData().getResult_list());
+                    list.addAll(result.getData().getResult_list());
                     adapter.notifyDataSetChanged();
                     view.stopLoading();
                     ifEmpty();
@@ -314,7 +314,7 @@ public class CheckUserListActivity extends BaseActivity<CheckUserListActivity.Ch
             params.put("MDG_ID", messageBean.getMDG_ID());
             subscribe(apiService.noReadEdit(params), new ApiCallBack<BaseBean>() {
                 @Override
-                public void onSuccess(BaseBean studentBean) {
+                public void onSuccess(BaseBean result) {
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.GETMESSAGE));
                 }
 

@@ -154,7 +154,7 @@ public class ChooseLevelActivity extends BaseActivity<ChooseLevelActivity.Choose
             // Sends whatever level is selected when the confirm row is tapped.
             subscribe(apiService.casesRiskLevel(id, level), new ApiCallBack<BaseBean>() {
                 @Override
-                public void onSuccess(BaseBean studentBean) {
+                public void onSuccess(BaseBean result) {
                     ToastUtils.toast("保存成功");
                     // Result code 1001 tells the caller the level was saved; closing in any other
                     // way leaves the default result.

@@ -101,8 +101,8 @@ public class CreateCheckActivity extends BaseActivity<CreateCheckActivity.Create
                 }else{
                     // Minute precision only. Submission appends ":00" to reach "yyyy-MM-dd
                     // HH:mm:ss".
-                    SimpleDateFormat synchronize = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String time = synchronize.format(date);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    String time = format.format(date);
                     tvStarttime.setText(time);
                 }
             }
@@ -118,8 +118,8 @@ public class CreateCheckActivity extends BaseActivity<CreateCheckActivity.Create
                 if (start>=end){
                     ToastUtils.toast("结束时间不能早于开始时间");
                 }else{
-                    SimpleDateFormat synchronize = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String time = synchronize.format(date);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    String time = format.format(date);
                     tvEndtime.setText(time);
                 }
             }

@@ -114,10 +114,10 @@ public class LockScreenActivity extends Activity {
         cancellationSignal = new CancellationSignal();
         // No crypto object, flags 0 and a null handler, so the callbacks arrive on the main
         // thread.
-        manager.authenticate(null, cancellationSignal, 0, mSelfCancelled, null);
+        manager.authenticate(null, cancellationSignal, 0, authenticationCallback, null);
     }
 
-    FingerprintManager.AuthenticationCallback mSelfCancelled = new FingerprintManager.AuthenticationCallback() {
+    FingerprintManager.AuthenticationCallback authenticationCallback = new FingerprintManager.AuthenticationCallback() {
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
             //错误回调 多次尝试失败后进入此方法，并且不能继续调用验证

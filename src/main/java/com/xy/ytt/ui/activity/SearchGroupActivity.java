@@ -92,9 +92,9 @@ public class SearchGroupActivity extends BaseActivity<SearchGroupActivity.Search
                 return false;
             }
         });
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter shares this list and posts item taps to handler.
         adapter = new GroupListAdapter(context, list, handler);
         recyclerView.setAdapter(adapter);

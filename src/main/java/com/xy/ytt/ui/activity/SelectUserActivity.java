@@ -64,12 +64,12 @@ public class SelectUserActivity extends BaseActivity<SelectUserActivity.SelectFr
 		if(select_list.size() > 0)
 		{
 			startLoading("提交中");
-			String kid = "";
+			String ids = "";
 			for(int i = 0; i < select_list.size(); i++)
 			{
-				kid += select_list.get(i).getDOCTOR_ID() + ",";
+				ids += select_list.get(i).getDOCTOR_ID() + ",";
 			}
-			presenter.mdgIn(kid.substring(0, kid.length() - 1));
+			presenter.mdgIn(ids.substring(0, ids.length() - 1));
 		}
 		else
 		{

@@ -135,10 +135,10 @@ public class MineFragment extends BaseFragment<MineFragment.MinePresenter> imple
 
         @Override
         public void onError(int i, String s) {
-            Message file_msg = new Message();
-            file_msg.what = 1002;
-            file_msg.obj = s;
-            handler.sendMessage(file_msg);
+            Message message = new Message();
+            message.what = 1002;
+            message.obj = s;
+            handler.sendMessage(message);
         }
 
         @Override
