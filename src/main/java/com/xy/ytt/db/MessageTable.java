@@ -175,13 +175,13 @@ public class MessageTable extends SQLiteOpenHelper {
 
 
     //根据类型查找消息
-    public synchronized List<MyMessageBean> queryByType(String id) {
+    public synchronized List<MyMessageBean> queryByType(String type) {
         // The argument is matched against the TYPE column across all groups. No matches give an
         // empty list.
         SQLiteDatabase db = table.getReadableDatabase();
 
         List<MyMessageBean> list = new ArrayList<>();
-        Cursor cursor = db.query(tableName, null, TYPE + "=?", new String[]{id}, null, null, null);
+        Cursor cursor = db.query(tableName, null, TYPE + "=?", new String[]{type}, null, null, null);
 
         for (int i = 0; cursor != null && i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);

@@ -70,12 +70,12 @@ public class VoiceTable extends SQLiteOpenHelper {
 		db.execSQL("delete from "+tableName);
 	}
 	
-	public synchronized String queryTime(String id) {
+	public synchronized String queryTime(String name) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
 		// The argument is matched against the NAME column. If several rows match, the last one
 		// wins. If none match, the result is "".
-		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{id}, null, null, null);
+		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{name}, null, null, null);
 		while(cur.moveToNext()){
 			value = cur.getString(cur.getColumnIndex(TIME));
 		}
@@ -84,10 +84,10 @@ public class VoiceTable extends SQLiteOpenHelper {
 		return value;
 	}
 	
-	public synchronized String queryFile(String id) {
+	public synchronized String queryFile(String name) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
-		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{id}, null, null, null);
+		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{name}, null, null, null);
 		while(cur.moveToNext()){
 			// Any matching row gives a fixed non-empty marker; no match gives "".
 			value = "1234";
@@ -97,10 +97,10 @@ public class VoiceTable extends SQLiteOpenHelper {
 		return value;
 	}
 	
-	public synchronized String queryUpload(String id) {
+	public synchronized String queryUpload(String name) {
 		String value = "";
 		SQLiteDatabase db = table.getWritableDatabase();
-		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{id}, null, null, null);
+		Cursor cur = db.query(tableName, null, " "+NAME+" =? ", new String[]{name}, null, null, null);
 		while(cur.moveToNext()){
 			value = cur.getString(cur.getColumnIndex(UPLOAD));
 		}
@@ -110,19 +110,19 @@ public class VoiceTable extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Sets UPLOAD on every row whose NAME equals id.
+	 * Sets UPLOAD on every row whose NAME equals name.
 	 */
-	public synchronized void update(String id,String name){
+	public synchronized void update(String name,String upload){
 		SQLiteDatabase db = table.getWritableDatabase();
 		ContentValues values  = new ContentValues();
-		values.put(UPLOAD, name);
-		db.update(tableName, values,NAME+" =? ", new String[]{id});
+		values.put(UPLOAD, upload);
+		db.update(tableName, values,NAME+" =? ", new String[]{name});
 		db.close();
 	}
 	
-	public synchronized void delete(String id){
+	public synchronized void delete(String name){
 		SQLiteDatabase db = table.getWritableDatabase();
-		db.delete(tableName, " "+NAME+"=? ", new String[]{id});
+		db.delete(tableName, " "+NAME+"=? ", new String[]{name});
 		db.close();
 	}
 	

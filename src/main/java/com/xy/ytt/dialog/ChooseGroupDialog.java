@@ -30,13 +30,13 @@ public class ChooseGroupDialog {
 	private Handler handler;
 	private Display display;
 
-	private List<GroupBean> department;
+	private List<GroupBean> groups;
 	private ListView listview;
 
-	public ChooseGroupDialog(Context context, List<GroupBean> department, Handler handler) {
+	public ChooseGroupDialog(Context context, List<GroupBean> groups, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		this.department = department;
+		this.groups = groups;
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		display = windowManager.getDefaultDisplay();
 	}
@@ -44,7 +44,7 @@ public class ChooseGroupDialog {
 	public ChooseGroupDialog builder() {
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_choosegroup, null);
 		listview = (ListView) view.findViewById(R.id.listview);
-		ChooseGroupAdapter adapter = new ChooseGroupAdapter(context, department);
+		ChooseGroupAdapter adapter = new ChooseGroupAdapter(context, groups);
 		listview.setAdapter(adapter);
 
 		// The minimum width equals the display width read in the constructor. With LEFT|BOTTOM

@@ -73,19 +73,19 @@ public class PlayVoiceDialog {
         dialog.show();
     }
 
-    private AudioTrackManager mPlayThread;
+    private AudioTrackManager audioTrackManager;
     /**
      * Any previous player is stopped first, so at most one plays at a time. The title always shows
      * file's name, whatever path is passed.
      */
     public void playSound(String path){
-        if (mPlayThread!=null){
-            mPlayThread.stopPlay();
-            mPlayThread = null;
+        if (audioTrackManager!=null){
+            audioTrackManager.stopPlay();
+            audioTrackManager = null;
         }
         tv_title.setText(file.getName());
-        mPlayThread = new AudioTrackManager();
-        mPlayThread.startPlay(path);
+        audioTrackManager = new AudioTrackManager();
+        audioTrackManager.startPlay(path);
     }
 
     private void initEvent() {
@@ -99,9 +99,9 @@ public class PlayVoiceDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // mPlayThread is assigned by playSound in builder() before this listener exists,
+                // audioTrackManager is assigned by playSound in builder() before this listener exists,
                 // and is only nulled just before reassignment, so it is set here.
-                mPlayThread.stopPlay();
+                audioTrackManager.stopPlay();
             }
         });
     }

@@ -99,14 +99,14 @@ public class OpenUtils {
                         break;
                     case "7":
                         systemRead(systemReadID);
-                        String thid = data.getString("MDG_ID");
-                        if (GroupTable.getInstance().query(thid) == null) {
+                        String groupId7 = data.getString("MDG_ID");
+                        if (GroupTable.getInstance().query(groupId7) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent4 = new Intent(context, GroupDetailsActivity.class);
                         intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent4.putExtra("id", thid);
+                        intent4.putExtra("id", groupId7);
                         intent4.putExtra("type", "0");
                         intent4.putExtra("from", "open");
                         context.startActivity(intent4);
@@ -114,15 +114,15 @@ public class OpenUtils {
                     case "9":
                         systemRead(systemReadID);
                         //二次确认
-                        String openid = data.getString("MDG_ID");
+                        String groupId9 = data.getString("MDG_ID");
                         String check_id = data.getString("CHECK_ID");
-                        if (GroupTable.getInstance().query(openid) == null) {
+                        if (GroupTable.getInstance().query(groupId9) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent5 = new Intent(context, GroupDetailsActivity.class);
                         intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent5.putExtra("id", openid);
+                        intent5.putExtra("id", groupId9);
                         intent5.putExtra("from", "open");
                         // Whatever field the id comes from, it is always passed under the key
                         // "msgId". The "type" extra tells the receiver how to read it.
@@ -133,15 +133,15 @@ public class OpenUtils {
                     case "22":
                         systemRead(systemReadID);
                         //二次确认
-                        String oo = data.getString("MDG_ID");
+                        String groupId22 = data.getString("MDG_ID");
                         String checkID = data.getString("CHECK_ID");
-                        if (GroupTable.getInstance().query(oo) == null) {
+                        if (GroupTable.getInstance().query(groupId22) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent6 = new Intent(context, GroupDetailsActivity.class);
                         intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent6.putExtra("id", oo);
+                        intent6.putExtra("id", groupId22);
                         intent6.putExtra("from", "open");
                         intent6.putExtra("type", "1");
                         intent6.putExtra("msgId",checkID);
@@ -149,18 +149,18 @@ public class OpenUtils {
                         break;
                     case "11":
                         systemRead(systemReadID);
-                        String ooo = data.getString("MDG_ID");
-                        String cccheckID = data.getString("CHECK_ID");
-                        if (GroupTable.getInstance().query(ooo) == null) {
+                        String groupId11 = data.getString("MDG_ID");
+                        String checkId11 = data.getString("CHECK_ID");
+                        if (GroupTable.getInstance().query(groupId11) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent7 = new Intent(context, GroupDetailsActivity.class);
                         intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent7.putExtra("id", ooo);
+                        intent7.putExtra("id", groupId11);
                         intent7.putExtra("from", "open");
                         intent7.putExtra("type", "1");
-                        intent7.putExtra("msgId",cccheckID);
+                        intent7.putExtra("msgId",checkId11);
                         context.startActivity(intent7);
                         break;
                     case "13":
@@ -196,15 +196,15 @@ public class OpenUtils {
                         break;
                     case "16":
                         systemRead(systemReadID);
-                        String thisInfno = data.getString("MDG_ID");
+                        String groupId16 = data.getString("MDG_ID");
                         String consult_id = data.getString("CONSULTATION_ID");
-                        if (GroupTable.getInstance().query(thisInfno) == null) {
+                        if (GroupTable.getInstance().query(groupId16) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent13 = new Intent(context, GroupDetailsActivity.class);
                         intent13.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent13.putExtra("id", thisInfno);
+                        intent13.putExtra("id", groupId16);
                         intent13.putExtra("from", "open");
                         intent13.putExtra("type", "2");
                         intent13.putExtra("msgId", consult_id);
@@ -212,47 +212,47 @@ public class OpenUtils {
                         break;
                     case "17":
                         systemRead(systemReadID);
-                        String id21 = data.getString("MDG_ID");
-                        String consult_id21 = data.getString("CONSULTATION_ID");
-                        if (GroupTable.getInstance().query(id21) == null) {
+                        String groupId17 = data.getString("MDG_ID");
+                        String consult_id17 = data.getString("CONSULTATION_ID");
+                        if (GroupTable.getInstance().query(groupId17) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent21 = new Intent(context, GroupDetailsActivity.class);
                         intent21.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent21.putExtra("id", id21);
+                        intent21.putExtra("id", groupId17);
                         intent21.putExtra("from", "open");
                         intent21.putExtra("type", "2");
-                        intent21.putExtra("msgId", consult_id21);
+                        intent21.putExtra("msgId", consult_id17);
                         context.startActivity(intent21);
                         break;
                     case "21":
                         systemRead(systemReadID);
-                        String id22 = data.getString("MDG_ID");
-                        String consult_id22 = data.getString("CONSULTATION_ID");
-                        if (GroupTable.getInstance().query(id22) == null) {
+                        String groupId21 = data.getString("MDG_ID");
+                        String consult_id21 = data.getString("CONSULTATION_ID");
+                        if (GroupTable.getInstance().query(groupId21) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent22 = new Intent(context, GroupDetailsActivity.class);
                         intent22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent22.putExtra("id", id22);
+                        intent22.putExtra("id", groupId21);
                         intent22.putExtra("from", "open");
                         intent22.putExtra("type", "2");
-                        intent22.putExtra("msgId", consult_id22);
+                        intent22.putExtra("msgId", consult_id21);
                         context.startActivity(intent22);
                         break;
                     case "18":
                         systemRead(systemReadID);
-                        String id18 = data.getString("MDG_ID");
+                        String groupId18 = data.getString("MDG_ID");
                         String consult_id18 = data.getString("CONSULTATION_ID");
-                        if (GroupTable.getInstance().query(id18) == null) {
+                        if (GroupTable.getInstance().query(groupId18) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent18 = new Intent(context, GroupDetailsActivity.class);
                         intent18.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent18.putExtra("id", id18);
+                        intent18.putExtra("id", groupId18);
                         intent18.putExtra("from", "open");
                         intent18.putExtra("type", "2");
                         intent18.putExtra("msgId", consult_id18);
@@ -260,15 +260,15 @@ public class OpenUtils {
                         break;
                     case "19":
                         systemRead(systemReadID);
-                        String id19 = data.getString("MDG_ID");
+                        String groupId19 = data.getString("MDG_ID");
                         String check_id19 = data.getString("CHECK_ID");
-                        if (GroupTable.getInstance().query(id19) == null) {
+                        if (GroupTable.getInstance().query(groupId19) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent19 = new Intent(context, GroupDetailsActivity.class);
                         intent19.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent19.putExtra("id", id19);
+                        intent19.putExtra("id", groupId19);
                         intent19.putExtra("from", "open");
                         intent19.putExtra("type", "1");
                         intent19.putExtra("msgId", check_id19);
@@ -276,20 +276,20 @@ public class OpenUtils {
                         break;
                     case "20":
                         systemRead(systemReadID);
-                        String id31 = data.getString("MDG_ID");
+                        String groupId20 = data.getString("MDG_ID");
                         // Here the msgId extra comes from CASES_ID rather than CHECK_ID or
                         // CONSULTATION_ID.
-                        String consult_id31 = data.getString("CASES_ID");
-                        if (GroupTable.getInstance().query(id31) == null) {
+                        String casesId20 = data.getString("CASES_ID");
+                        if (GroupTable.getInstance().query(groupId20) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent31 = new Intent(context, GroupDetailsActivity.class);
                         intent31.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent31.putExtra("id", id31);
+                        intent31.putExtra("id", groupId20);
                         intent31.putExtra("from", "open");
                         intent31.putExtra("type", "3");
-                        intent31.putExtra("msgId", consult_id31);
+                        intent31.putExtra("msgId", casesId20);
                         context.startActivity(intent31);
                         break;
                     case "23":
@@ -310,19 +310,19 @@ public class OpenUtils {
                         break;
                     case "25":
                         systemRead(systemReadID);
-                        String id41 = data.getString("MDG_ID");
+                        String groupId25 = data.getString("MDG_ID");
                         // Here the msgId extra comes from COLUMN_ID.
-                        String consult_id41 = data.getString("COLUMN_ID");
-                        if (GroupTable.getInstance().query(id41) == null) {
+                        String columnId25 = data.getString("COLUMN_ID");
+                        if (GroupTable.getInstance().query(groupId25) == null) {
                             ToastUtils.toast("小组不存在");
                             return;
                         }
                         Intent intent41 = new Intent(context, GroupDetailsActivity.class);
                         intent41.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent41.putExtra("id", id41);
+                        intent41.putExtra("id", groupId25);
                         intent41.putExtra("from", "open");
                         intent41.putExtra("type", "4");
-                        intent41.putExtra("msgId", consult_id41);
+                        intent41.putExtra("msgId", columnId25);
                         context.startActivity(intent41);
                         break;
                     // An unknown TYPE does nothing: no read event, no screen and no fallback.
