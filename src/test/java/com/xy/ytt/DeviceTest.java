@@ -422,7 +422,7 @@ public class DeviceTest extends AppTest {
         server.insert("cases", JSONObject.parseObject("{\"DOCTOR_ID\":\"" + me[1] + "\",\"NAME\":\"李四\",\"SOURCE\":\"0\",\"RECYCLE\":\"0\"}"));
         MainActivity main = signIn(me[0]);
         waitForToast("您的设备已被冻结");
-        waitFor(() -> GroupTable.getInstance().queryAll().size() == 1 && MyApplication.getInstance().getUser_2() != null);
+        waitFor(() -> GroupTable.getInstance().queryAll().size() == 1 && MyApplication.getInstance().getUserBean() != null);
 
         entry(main, R.id.ll_fkxts);
         assertShows(next(main, MyDeviceActivity.class), "已冻结");

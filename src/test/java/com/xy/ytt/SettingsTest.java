@@ -195,7 +195,7 @@ public class SettingsTest extends AppTest {
     public void profileEditSavesFieldsAndPickersAndRefusesTheProductName() {
         MainActivity main = main();
         String me = userId();
-        waitFor(() -> MyApplication.getInstance().getUser_2() != null && me.equals(MyApplication.getInstance().getUser_2().getDOCTOR_ID()));
+        waitFor(() -> MyApplication.getInstance().getUserBean() != null && me.equals(MyApplication.getInstance().getUserBean().getDOCTOR_ID()));
         click(main, R.id.rl_details);
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         DoctorDetailsActivity details = Robolectric.buildActivity(DoctorDetailsActivity.class, open).setup().get();

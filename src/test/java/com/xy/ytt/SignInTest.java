@@ -137,7 +137,7 @@ public class SignInTest extends AppTest {
         String phone = register("secret1");
         passwordLogin(phone, "secret1");
         com.xy.ytt.mvp.setting.SettingActivity settings = Robolectric.buildActivity(com.xy.ytt.mvp.setting.SettingActivity.class).setup().get();
-        waitFor(() -> MyApplication.getInstance().getUser_2() != null && phone.equals(MyApplication.getInstance().getUser_2().getPHONE()));
+        waitFor(() -> MyApplication.getInstance().getUserBean() != null && phone.equals(MyApplication.getInstance().getUserBean().getPHONE()));
         click(settings, R.id.ll_password);
         com.xy.ytt.mvp.changepassword.ChangePasswordActivity change = next(settings, com.xy.ytt.mvp.changepassword.ChangePasswordActivity.class);
         click(change, R.id.tv_getcode);

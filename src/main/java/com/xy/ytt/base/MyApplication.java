@@ -148,7 +148,7 @@ public class MyApplication extends Application {
         editor.commit();
     }
 
-    public UserBean getUser_2() {
+    public UserBean getUserBean() {
         SharedPreferences sp = context.getSharedPreferences("userbean", Context.MODE_PRIVATE);
         String userstr = sp.getString("userbean", "");
         return JSONObject.parseObject(userstr, UserBean.class);

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sets a new password for the phone number of the user from MyApplication.getUser_2(). The request
+ * Sets a new password for the phone number of the user from MyApplication.getUserBean(). The request
  * needs a verification code, which the code button fetches through the presenter.
  */
 public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter> implements ChangePasswprdView {
@@ -57,9 +57,9 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
     @Override
     protected void initView() {
-        UserBean user_2 = MyApplication.getInstance().getUser_2();
+        UserBean user = MyApplication.getInstance().getUserBean();
 
-        tvPhone.setText(user_2.getPHONE());
+        tvPhone.setText(user.getPHONE());
 
     }
 

@@ -148,7 +148,7 @@ public class DoctorDetailsActivity extends BaseActivity<DoctorDetailsPresenter> 
     protected void initView() {
         // The values stored in the fields below are the ones doing() sends back unless the user
         // changes them.
-        bean = MyApplication.getInstance().getUser_2();
+        bean = MyApplication.getInstance().getUserBean();
         head = bean.getHEAD();
         Glide.with(this).load(head).error(R.drawable.head).into(imgHead);
         tvName.setText(bean.getNAME());

@@ -81,11 +81,11 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     /**
-     * Sends back the full profile from getUser_2. Only WEIXIN_ID and DEVICE_TOKEN come from
+     * Sends back the full profile from getUserBean. Only WEIXIN_ID and DEVICE_TOKEN come from
      * outside the cached user.
      */
     public void doctorEdit(String weixin) {
-        UserBean bean = MyApplication.getInstance().getUser_2();
+        UserBean bean = MyApplication.getInstance().getUserBean();
         Map<String, String> map = new HashMap<>();
         map.put("WEIXIN_ID", weixin);//微信id
         map.put("NAME", bean.getNAME());//姓名

@@ -126,7 +126,6 @@ public class GroupCaseDetailsActivity extends BaseActivity<GroupCaseDetailsActiv
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             if (msg.what == 3001) {
                 Intent intent = new Intent(context, SelectMeetingUserActivity.class);
                 intent.putExtra("id", id);

@@ -97,7 +97,7 @@ public class SafeAssessmentActivity extends BaseActivity<SafeAssessmentActivity.
         public void riskQuality() {
             Map<String, String> map = new HashMap<>();
             map.put("DOCTOR_ID", userId);
-            UserBean user = MyApplication.getInstance().getUser_2();
+            UserBean user = MyApplication.getInstance().getUserBean();
             map.put("HOSPITAL_ID", user == null ? "" : user.getHOSPITAL_ID());
             view.startLoading("加载中");
             subscribe(apiService.riskQuality(map), new ApiCallBack<RiskQualityBean>() {

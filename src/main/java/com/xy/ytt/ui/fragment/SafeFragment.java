@@ -287,8 +287,8 @@ public class SafeFragment extends BaseFragment<SafeFragment.SafePresenter> imple
                 break;
             case R.id.ll_all:
 
-                String HOSPITAL_ID = MyApplication.getInstance().getUser_2().getHOSPITAL_ID();
-                String HOSPITAL_NAME = MyApplication.getInstance().getUser_2().getHOSPITAL_NAME();
+                String HOSPITAL_ID = MyApplication.getInstance().getUserBean().getHOSPITAL_ID();
+                String HOSPITAL_NAME = MyApplication.getInstance().getUserBean().getHOSPITAL_NAME();
                 // Only members of an institution get the statistics page; the URL ends in their
                 // HOSPITAL_ID.
                 if (Utils.isEmpty(HOSPITAL_ID)) {
