@@ -464,6 +464,7 @@ public class AssessmentTest extends AppTest {
         click(finish, R.id.tv_finish);
         back(finish, test);
         back(test, checks);
+        waitForNetwork(); // the list's reload after the test, answered before the next one
 
         // the owner allows a retake (G5 does that through its screens)
         record.put("RECHECK_STATUS", "1");
