@@ -179,13 +179,13 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchUs
                 refreshLayout.finishLoadMore();
                 return;
             }
-            final int previousPage = currentPage;
+            int page = currentPage;
             if (type.equals("onRefresh")) {
-                currentPage = 1;
+                page = 1;
             }
 
             Map<String, String> map = new HashMap<>();
-            map.put("currentPage", currentPage + "");
+            map.put("currentPage", page + "");
             // Page size sent to the server. Pages count from 1.
             map.put("showCount", AppConfig.SIZE);
             map.put("KEYWORD", s);
@@ -223,7 +223,6 @@ public class SearchUserActivity extends BaseActivity<SearchUserActivity.SearchUs
                 public void onFail(String msg) {
                     ToastUtils.toast(msg);
                     LogUtils.e(msg);
-                    currentPage = previousPage;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     view.stopLoading();
