@@ -24,6 +24,7 @@ import com.xy.ytt.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Section A: start, consent, register, the three ways to log in, password reset, log out. */
@@ -65,6 +66,8 @@ public class SignInTest extends AppTest {
     public void registerThenLogInWithPassword() {
         String phone = register("secret1");
         passwordLogin(phone, "secret1");
+        // the password goes in the request body, not in an address that the app logs
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("secret1")));
 
         LoginActivity screen = login();
         type(screen, R.id.et_account, phone);
@@ -149,6 +152,7 @@ public class SignInTest extends AppTest {
         type(change, R.id.et_repassword, "newpass1");
         click(change, R.id.tv_register);
         waitForToast("修改成功");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("newpass1")));
         passwordLogin(phone, "newpass1");
     }
 

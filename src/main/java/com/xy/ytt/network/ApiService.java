@@ -47,6 +47,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -65,8 +67,9 @@ public interface ApiService {
     /**
      * 登录
      */
-    @GET("doctor/doctorLogin")
-    Observable<LoginBean> loginWithPassword(@QueryMap Map<String, String> map);
+    @FormUrlEncoded
+    @POST("doctor/doctorLogin")
+    Observable<LoginBean> loginWithPassword(@FieldMap Map<String, String> map);
 
     /**
      * 直接登录
@@ -80,14 +83,16 @@ public interface ApiService {
     @GET("doctor/doctorLoginByVcode")
     Observable<LoginBean> loginWithCode(@QueryMap Map<String, String> map);
 
-    @GET("doctor/forgetPWD")
-    Observable<LoginBean> forgetPWD(@QueryMap Map<String, String> map);
+    @FormUrlEncoded
+    @POST("doctor/forgetPWD")
+    Observable<LoginBean> forgetPWD(@FieldMap Map<String, String> map);
 
     /**
      * 注册
      */
-    @GET("doctor/doctorSave")
-    Observable<BaseBean> register(@QueryMap Map<String, String> map);
+    @FormUrlEncoded
+    @POST("doctor/doctorSave")
+    Observable<BaseBean> register(@FieldMap Map<String, String> map);
 
     /**
      * 查询所有医院/科室/岗位
