@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,6 +24,8 @@ import com.xy.ytt.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,9 +180,12 @@ public class SignInTest extends AppTest {
         for (JSONObject doctor : server.rows("doctors")) {
             if (phone.equals(doctor.getString("PHONE"))) doctor.put("ACCOUNT_STATUS", "0");
         }
-        Robolectric.buildActivity(MainActivity.class, open).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, open).setup();
         waitFor(() -> userId().isEmpty());
         Intent login = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the finished main screen no longer listens to Bluetooth
+        main.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).isEmpty());
     }
 }

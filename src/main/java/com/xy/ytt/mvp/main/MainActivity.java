@@ -639,6 +639,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         // This pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(mReceive);
         super.onDestroy();
 
     }
