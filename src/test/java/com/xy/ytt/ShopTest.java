@@ -210,6 +210,9 @@ public class ShopTest extends AppTest {
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("待发货"));
         View unpaidRow = list.getAdapter().getView(1, null, list);
         assertTrue(texts(unpaidRow).contains("未支付"));
+        // a paid order offers a refund from the list; an unpaid one does not
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_return).getVisibility());
+        assertEquals(View.GONE, unpaidRow.findViewById(R.id.tv_return).getVisibility());
 
         Intent[] opened = new Intent[1];
         list.getAdapter().getView(0, null, list).performClick();

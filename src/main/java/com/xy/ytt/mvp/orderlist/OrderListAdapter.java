@@ -92,24 +92,27 @@ public class OrderListAdapter  extends BaseAdapter {
 		viewHolder.tv_time.setHint(bean.getCREATE_TIME());
 		viewHolder.tv_total.setText("¥"+bean.getORDER_AMOUNT());
 		// These are reset before the status switch because a recycled row may still show the buy
-		// button from an unpaid order.
+		// or return button of another order.
 		viewHolder.tv_buy.setVisibility(View.GONE);
 		viewHolder.tv_return.setVisibility(View.GONE);
 
 		// getORDER_STATUS returns "" instead of null, so a missing status cannot break the switch.
-		// Only status "0" shows the pay button.
+		// Only status "0" shows the pay button; the paid ones ("1" to "3") show the return button.
 		switch (bean.getORDER_STATUS()){
 			case "0":
 				viewHolder.tv_buy.setVisibility(View.VISIBLE);
 				viewHolder.tv_status.setText("未支付");
 				break;
 			case "1":
+				viewHolder.tv_return.setVisibility(View.VISIBLE);
 				viewHolder.tv_status.setText("待发货");
 				break;
 			case "2":
+				viewHolder.tv_return.setVisibility(View.VISIBLE);
 				viewHolder.tv_status.setText("已发货");
 				break;
 			case "3":
+				viewHolder.tv_return.setVisibility(View.VISIBLE);
 				viewHolder.tv_status.setText("已完成");
 				break;
 			case "4":
